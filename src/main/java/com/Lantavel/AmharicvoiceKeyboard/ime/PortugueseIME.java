@@ -1,0 +1,599 @@
+package com.Lantavel.AmharicvoiceKeyboard.ime;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.Lantavel.AmharicvoiceKeyboard.AnalyticsLogger;
+import com.Lantavel.AmharicvoiceKeyboard.SessionManager;
+import com.Lantavel.AmharicvoiceKeyboard.SpeechToTextActivity;
+import com.Lantavel.AmharicvoiceKeyboard.SplashKeyboard;
+import com.Lantavel.AmharicvoiceKeyboard.banner.AdSizeProvider;
+import com.Lantavel.AmharicvoiceKeyboard.speakandtranslate.SpeakAndTranslate;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.quavitro.textbyvoice.R;
+
+import github.ankushsachdeva.emojicon.b;
+import github.ankushsachdeva.emojicon.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keyboard service with several key layouts, speech recognition into the focused field, an emoji
+ * popup and a banner ad.
+ */
+public class PortugueseIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
+
+    /**
+     * keyboardView and adContainer are static, so they always refer to the most recently created
+     * input view.
+     */
+    public static KeyboardView keyboardView;
+    public ConstraintLayout keyboardRootLayout;
+    private h_2 emojiPopup;
+    public ConstraintLayout optionsLayout;
+    public static FrameLayout adContainer;
+    View emojiView;
+    SessionManager sessionManager;
+
+    public SpeechRecognizer speechRecognizer;
+    private Intent speechIntent;
+    private boolean isListening;
+
+    private Keyboard qwertyKeyboard;
+    private Keyboard urduKeyboard;
+    private Keyboard shiftUrduKeyboard;
+    private Keyboard symbolsKeyboard , symbolsShiftKeyboard , englishSymbolsKeyboard , abcKeyboard;
+
+    InputConnection inputConnection;
+    private boolean isShifted = false;
+
+    /**
+     * True means the next mic press starts recognition. False means the next press only restores
+     * the idle icon.
+     */
+    boolean readyToListen = true;
+
+    public PortugueseIME() {
+        new Handler();
+    }
+
+
+    /**
+     * resultsHandled stops one utterance from being committed twice. It is reset when the next
+     * utterance begins.
+     */
+    protected class SpeechRecognitionListener implements RecognitionListener {
+        boolean resultsHandled = false;
+
+        @Override
+        public void onBeginningOfSpeech() {
+            this.resultsHandled = false;
+        }
+
+        @Override
+        public void onBufferReceived(byte[] buffer) {
+        }
+
+        @Override
+        public void onEndOfSpeech() {
+            try {
+                isListening = false;
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        @Override
+        public void onError(int errorCode) {
+            try {
+                isListening = false;
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onEvent(int eventType, Bundle params) {
+        }
+
+        @Override
+        public void onPartialResults(Bundle bundle) {
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void onReadyForSpeech(Bundle params) {
+            try {
+                isListening = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onResults(Bundle results) {
+            try {
+                if (this.resultsHandled) {
+                    return;
+                }
+
+                // Only the top match is used, with a leading space so it does not join the
+                // previous word. A missing or empty list throws, and the catch then swallows it,
+                // so nothing is typed.
+                ArrayList<String> matches = results.getStringArrayList("results_recognition");
+                String actualMessage = " " + matches.get(0);
+
+                getCurrentInputConnection().commitText(actualMessage, 1);
+                isListening = false;
+                // At this point readyToListen is false, so toggleMic restores the red icon and
+                // marks the mic ready again.
+                toggleMic();
+                speechRecognizer.stopListening();
+                resultsHandled = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onRmsChanged(float rmsdB) {
+        }
+
+    }
+
+
+    /**
+     * Sets the mic key (code -557) back to the red icon without changing readyToListen.
+     */
+    public void resetMicIcon() {
+
+        List<Keyboard.Key> keyList = keyboardView.getKeyboard().getKeys();
+        keyboardView.invalidateKey(-557);
+
+        // The loop stops before the last key, so a mic key placed last in a layout is never
+        // updated. The same applies in toggleMic.
+        for (int i = 0; i < keyList.size() - 1; i++) {
+            Keyboard.Key key = keyList.get(i);
+
+            if (key.codes[0] == -557) {
+                // this is the mic button
+                key.icon = getResources().getDrawable(R.drawable.ic_red_mic);
+                keyboardView.invalidateAllKeys();
+
+            }
+
+        }
+
+
+    }
+
+
+    /**
+     * Presses alternate between two states. One starts listening and shows the active icon. The
+     * next shows the red icon and marks the mic ready, without stopping the recognizer here. A
+     * null speechRecognizer throws on the starting press.
+     */
+    public void toggleMic() {
+
+
+        List<Keyboard.Key> keyList = keyboardView.getKeyboard().getKeys();
+        keyboardView.invalidateKey(-557);
+
+        for (int i = 0; i < keyList.size() - 1; i++) {
+            Keyboard.Key key = keyList.get(i);
+            if (key.codes[0] == -557) {
+                if (readyToListen) {
+                    key.icon = getResources().getDrawable(R.drawable.ic_mic_keyboard_shortcut);
+                    speechRecognizer.startListening(speechIntent);
+                    keyboardView.invalidateAllKeys();
+                    readyToListen = false;
+
+                } else {
+                    if (!readyToListen) {
+
+                        key.icon = getResources().getDrawable(R.drawable.ic_red_mic);
+                        keyboardView.invalidateAllKeys();
+                        readyToListen = true;
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Opens the requested screen only while the session is active. Otherwise it opens
+     * SplashKeyboard in a cleared task. NEW_TASK is required because the start comes from a
+     * service context.
+     */
+    public void startActivityFromKeyboard(Class c) {
+
+        Intent splashIntent;
+
+        if (sessionManager.isSessionActive()){
+            splashIntent = new Intent(this, c);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }else {
+            splashIntent = new Intent(this, SplashKeyboard.class);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+
+        startActivity(splashIntent);
+
+    }
+
+    /**
+     * Builds a new popup on every emoji press. It matches the options bar height and is anchored
+     * to the bottom of the keyboard.
+     */
+    public void showEmojiPopup() {
+
+        LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
+        emojiView = inflater.inflate(R.layout.emoji_listview_layout, null);
+
+        emojiPopup = new h_2(emojiView, this);
+        if (inflater != null) {
+
+            emojiPopup.s();
+            emojiPopup.r(ViewGroup.LayoutParams.MATCH_PARENT, optionsLayout.getHeight());
+
+            emojiPopup.showAtLocation(keyboardView, Gravity.BOTTOM, 0, 0);
+
+            emojiPopup.q(new h_2.g_2() {
+                @Override
+                public void a(int i2) {
+
+
+                    Log.d("keyBOARDHEIGHT", "" + i2);
+                }
+
+                @Override
+                public void b() {
+                    if (emojiPopup.isShowing()) {
+                        emojiPopup.dismiss();
+
+                    }
+
+                }
+
+            });
+
+
+            emojiPopup.p(new b.b_2() {
+
+                @Override
+                public void a(github.ankushsachdeva.emojicon.n.a emojicon) {
+                    // inputConnection is the value captured by the last onKey call. It is null if
+                    // no key has been pressed since the service started.
+                    inputConnection.commitText(emojicon.d(), 1);
+
+                }
+
+
+            });
+
+            emojiPopup.o(new h_2.f_2() {
+                @Override
+                public void a(View v1) {
+                    KeyEvent event = new KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6);
+                    inputConnection.deleteSurroundingText(1, 0);
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Parses the layout XML each time the input view is created. It also creates the
+     * SessionManager that startActivityFromKeyboard needs.
+     */
+    private void createKeyboards() {
+        qwertyKeyboard = new Keyboard(this, R.xml.qwerty);
+        urduKeyboard = new Keyboard(this, R.xml.urdu_layout);
+        shiftUrduKeyboard = new Keyboard(this, R.xml.shift_urdu_layout);
+        symbolsKeyboard = new Keyboard(this, R.xml.symbols);
+        symbolsShiftKeyboard = new Keyboard(this, R.xml.symbols_shift);
+        new Keyboard(this, R.xml.urdu_shifted_symbols);
+        new Keyboard(this, R.xml.speakout);
+        englishSymbolsKeyboard = new Keyboard(this, R.xml.english_symbols);
+        abcKeyboard = new Keyboard(this, R.xml.abc);
+        sessionManager = new SessionManager(this);
+    }
+
+    /**
+     * Sends a down and an up event so the target app sees one complete key press.
+     */
+    private void sendKeyPress(int keyEventCode) {
+
+        getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyEventCode));
+        getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyEventCode));
+    }
+
+    @Override
+    public boolean isFullscreenMode() {
+        return super.isFullscreenMode();
+    }
+
+    @Override
+    public View onCreateInputView() {
+
+        //  this is to init all the keybaords
+        createKeyboards();
+
+        //  inflate the keyboard layout
+        keyboardRootLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.keyboard_new, null);
+
+        //  load keyboard from the layout
+        keyboardView = (KeyboardView) keyboardRootLayout.findViewById(R.id.keyboard);
+        optionsLayout = (ConstraintLayout) keyboardRootLayout.findViewById(R.id.options_layout);
+        adContainer = (FrameLayout) keyboardRootLayout.findViewById(R.id.frameLayout);
+        keyboardView.setKeyboard(qwertyKeyboard);
+        keyboardView.setOnKeyboardActionListener(this);
+        // This must run after keyboardRootLayout and adContainer are set, because loadBannerAd
+        // looks up its container inside the root layout.
+        updateAdVisibility();
+       // analytics must exist before onStartInputView logs through it.
+       analytics = new AnalyticsLogger(this);
+        analytics.logEvent("onCreateInputView", "onCreateInputView");
+
+        // If creation fails, speechRecognizer stays null.
+        try {
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+            speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            // Recognition defaults to mr-IN. Keys -121 and -99 switch the same intent between
+            // "eng" and mr-IN.
+            speechIntent.putExtra("android.speech.extra.LANGUAGE", "mr-IN");
+            speechIntent.putExtra("calling_package", this.getPackageName());
+            speechRecognizer.setRecognitionListener(new SpeechRecognitionListener());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        return keyboardRootLayout;
+    }
+
+
+
+    /**
+     * The listed apps hide the banner. Any other non-empty package loads a new one. An empty
+     * package name leaves the container as it was.
+     */
+    private void updateAdVisibility() {
+
+        EditorInfo editorInfo = getCurrentInputEditorInfo();
+        String packageName = editorInfo.packageName;
+
+        if (!packageName.isEmpty()) {
+            switch (packageName) {
+                case "com.google.android.youtube":
+                case "com.google.android.gm":
+                case "com.google.android.gms.maps":
+                case "com.google.android.googlequicksearchbox":
+                case "com.android.vending":
+                case "com.android.chrome":
+                case "com.google.android.talk":
+                    adContainer.setVisibility(View.GONE);
+                    break;
+                default:
+                    loadBannerAd();
+                    break;
+
+            }
+        }
+    }
+
+    // analytics
+    AnalyticsLogger analytics;
+
+
+
+    /**
+     * Each call adds another AdView to adContainerView, and nothing here removes earlier ones.
+     */
+    private void loadBannerAd() {
+        adContainer.setVisibility(View.VISIBLE);
+        AdSizeProvider adSizeProvider = new AdSizeProvider(PortugueseIME.this);
+        ConstraintLayout adContainerView = (ConstraintLayout) keyboardRootLayout.findViewById(R.id.adContainerView);
+        AdView adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.admob_id));
+        adContainerView.addView(adView);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.c("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.d();
+        adView.setAdSize(adSizeProvider.getAdSize());
+        adView.loadAd(adRequest);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onKey(int key, int[] keyCodes) {
+        // Refreshed on every key so it targets the field that currently has focus. The emoji
+        // listeners reuse this value.
+        inputConnection = getCurrentInputConnection();
+
+        switch (key) {
+            case Keyboard.KEYCODE_DELETE:
+                inputConnection.deleteSurroundingText(1, 0);
+                break;
+            case 10: // newline
+                sendKeyPress(KeyEvent.KEYCODE_ENTER);
+                break;
+            case Keyboard.KEYCODE_DONE:
+                // Only ACTION_DOWN is sent here, unlike code 10, which sends both down and up.
+                inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                break;
+            case -97: // toggle shifted symbols
+                // Keyboard does not override equals, so this compares against the stored instance.
+                if (!keyboardView.getKeyboard().equals(symbolsShiftKeyboard)) {
+                    keyboardView.setKeyboard(symbolsShiftKeyboard);
+                } else {
+                    keyboardView.setKeyboard(symbolsKeyboard);
+                }
+                break;
+            case Keyboard.KEYCODE_MODE_CHANGE:
+                keyboardView.setKeyboard(symbolsKeyboard);
+                break;
+
+            case -212: // back to the main layout
+                resetMicIcon();
+                keyboardView.setKeyboard(qwertyKeyboard);
+                break;
+
+            // The mode is stored before the activity is launched.
+            case -543216:
+
+                sessionManager.setMode(2);
+                startActivityFromKeyboard(SpeechToTextActivity.class);
+                break;
+
+            case -543217:
+                sessionManager.setMode(3);
+                startActivityFromKeyboard(SpeakAndTranslate.class);
+                break;
+
+            case -6: // english symbols
+                keyboardView.setKeyboard(englishSymbolsKeyboard);
+                break;
+
+            case -98: // toggle shifted urdu layout
+                if (!keyboardView.getKeyboard().equals(shiftUrduKeyboard)) {
+                    keyboardView.setKeyboard(shiftUrduKeyboard);
+                } else {
+                    keyboardView.setKeyboard(urduKeyboard);
+                }
+
+                break;
+
+            case -543218: // emoji
+                showEmojiPopup();
+                break;
+
+            case -3: // urdu layout
+
+                keyboardView.setKeyboard(urduKeyboard);
+                break;
+
+            case -7: // shift on english symbols
+                // isShifted is shared with KEYCODE_SHIFT and with the uppercasing in the default
+                // case. Toggling it here also affects those.
+                isShifted = !isShifted;
+                englishSymbolsKeyboard.setShifted(isShifted);
+                keyboardView.invalidateAllKeys();
+                break;
+
+            case -557: // mic
+                toggleMic();
+                break;
+
+            case -121: // switch to english
+                keyboardView.setKeyboard(abcKeyboard);
+                speechIntent.putExtra("android.speech.extra.LANGUAGE", "eng");
+
+                break;
+
+            case -99: // switch back to marathi
+                speechIntent.putExtra("android.speech.extra.LANGUAGE", "mr-IN");
+                keyboardView.setKeyboard(qwertyKeyboard);
+                break;
+
+            case Keyboard.KEYCODE_SHIFT:
+                isShifted = !isShifted;
+                abcKeyboard.setShifted(isShifted);
+                keyboardView.invalidateAllKeys();
+
+                break;
+
+            default:
+                // The key code is used directly as a UTF-16 char. For example, 2309 commits
+                // U+0905. Unhandled negative codes wrap, so -1000 becomes char 64536.
+                char code = (char) key;
+
+                if (Character.isLetter(code) && isShifted) {
+                    code = Character.toUpperCase(code);
+                }
+                inputConnection.commitText(String.valueOf(code), 1);
+                break;
+        }
+    }
+
+    @Override
+    public void onPress(int key) {
+    }
+
+    @Override
+    public void onRelease(int primaryCode) {
+    }
+
+    @Override
+    public void onText(CharSequence text) {
+    }
+
+    @Override
+    public void swipeDown() {
+    }
+
+    @Override
+    public void swipeLeft() {
+    }
+
+    @Override
+    public void swipeRight() {
+    }
+
+    @Override
+    public void swipeUp() {
+
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo attribute, boolean restarting) {
+        super.onStartInputView(attribute, restarting);
+        // analytics is set in onCreateInputView, which runs before this.
+        analytics.logEvent("onCreateInputView", "Keyboad_opened");
+        keyboardView.setPreviewEnabled(false);
+        // Every new input starts on the qwerty layout, so a layout chosen in one field does not
+        // carry over to the next.
+        keyboardView.setKeyboard(qwertyKeyboard);
+        // emojiPopup is null until the first emoji press. The catch absorbs the resulting
+        // exception.
+        try {
+            emojiPopup.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        updateAdVisibility();
+    }
+
+
+}
