@@ -59,6 +59,7 @@ fun Activity.sendEmail() {
     )
     startActivity(Intent.createChooser(emailIntent, "Send Email"))
 }
+@JvmName("sendEmailOf") fun sendEmail(activity: Activity) { activity.sendEmail() }
 
 
 
@@ -77,6 +78,7 @@ fun Context.rateUs(context: Context) {
         Toast.makeText(context, "unable to find market app", Toast.LENGTH_LONG).show()
     }
 }
+@JvmName("rateUsOf") fun rateUs(ctx: Context, context: Context) { ctx.rateUs(context) }
 
 
 /**
@@ -90,6 +92,7 @@ fun Context.isNetworkConnected(): Boolean {
     return info != null && info.isConnected && info.isAvailable()
 
 }
+@JvmName("isNetworkConnectedOf") fun isNetworkConnected(context: Context?): Boolean = context?.isNetworkConnected() == true
 
 /**
  * With SINGLE_TOP, if the target is already on top of the task, that instance gets onNewIntent
@@ -100,6 +103,7 @@ fun <T : Any> Context.openActivity(it: Class<T>) {
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
     startActivity(intent)
 }
+@JvmName("openActivityOf") fun <T : Any> openActivity(ctx: Context, it: Class<T>) { ctx.openActivity(it) }
 
 fun <T : Any> Context.openActivityWithParameter(it: Class<T>, s: String,i:Int) {
     val intent = Intent(this, it)
@@ -150,6 +154,7 @@ fun Activity.backHandling(onAction: (() -> Unit)? = null) {
 
 
 }
+@JvmName("backHandlingOf") fun backHandling(activity: Activity, onAction: (() -> Unit)? = null) { activity.backHandling(onAction) }
 
 
 /**
@@ -234,6 +239,7 @@ fun MenuItem.disableItem() {
         1000
     )
 }
+@JvmName("disableItemOf") fun disableItem(item: MenuItem) { item.disableItem() }
 
 /**
  * Needs a thread with a Looper, or the !! throws. The view is clickable again 1000 ms later on
@@ -248,6 +254,7 @@ fun Context.disableMultiClick(view: View) {
         1000
     )
 }
+@JvmName("disableMultiClickOf") fun disableMultiClick(context: Context, view: View) { context.disableMultiClick(view) }
 
 
 /**
@@ -274,6 +281,7 @@ fun Context.CopyText(context: Context, txt: String) {
 
     Toast.makeText(context, getString(R.string.text_copied), Toast.LENGTH_SHORT).show()
 }
+@JvmName("CopyTextOf") fun CopyText(ctx: Context, context: Context, txt: String?) { ctx.CopyText(context, txt.orEmpty()) }
 
 /**
  * Any exception while starting the chooser is caught and ignored, so the user sees nothing when
@@ -292,6 +300,7 @@ fun Context.ShareText(context: Context, txt: String) {
     } catch (e: Exception) {
     }
 }
+@JvmName("ShareTextOf") fun ShareText(ctx: Context, context: Context, txt: String?) { ctx.ShareText(context, txt.orEmpty()) }
 
 fun hideKeyboard(activity: AppCompatActivity) {
     // With no focused view there is no window token to use, so nothing is hidden.
@@ -318,6 +327,7 @@ fun showShortToast(message: String, milliesTime: Int, cont: Context) {
 fun Context.showToast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
+@JvmName("showToastOf") fun showToast(context: Context, message: String) { context.showToast(message) }
 
 
 
@@ -418,6 +428,7 @@ fun Context.getLanguages(): List<String> {
     return list
 
 }
+@JvmName("getLanguagesOf") fun getLanguages(context: Context): List<String> = context.getLanguages()
 
 /**
  * Maps a display name from getLanguages back to its code. Both sides are read from string
@@ -640,16 +651,17 @@ fun Context.getLangCode(LangName: String): String? {
     }
     return null
 }
+@JvmName("getLangCodeOf") fun getLangCode(context: Context, LangName: String): String? = context.getLangCode(LangName)
 
 /**
- * above19 runs on API 21 (Lollipop) and up, and below19 runs on anything older. Either lambda may
+ * positiveFunc runs on API 21 (Lollipop) and up, and negativeFunc runs on anything older. Either lambda may
  * be null, in which case nothing runs for that branch.
  */
-inline fun Context.versionCheck(above19: (() -> Unit)? = null, below19: (() -> Unit)? = null) {
+inline fun Context.versionCheck(positiveFunc: (() -> Unit)? = null, negativeFunc: (() -> Unit)? = null) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         //L
-        above19?.let { above19() }
-    } else below19?.let { below19() } //Kitkat
+        positiveFunc?.let { positiveFunc() }
+    } else negativeFunc?.let { negativeFunc() } //Kitkat
 
 
 }
@@ -685,6 +697,7 @@ fun <T : Any> Context.openCustomActivity(it: Class<T>) {
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
     startActivity(intent)
 }
+@JvmName("openCustomActivityOf") fun <T : Any> openCustomActivity(ctx: Context, it: Class<T>) { ctx.openCustomActivity(it) }
 
 
 
@@ -719,6 +732,7 @@ fun Activity.animationDelay(binding: ActivityEnableSettingsBinding, tinyDb: Tiny
     }
 
 }
+@JvmName("animationDelayOf") fun animationDelay(activity: Activity, binding: ActivityEnableSettingsBinding, tinyDb: TinyDB) { activity.animationDelay(binding, tinyDb) }
 
 
 
@@ -731,6 +745,7 @@ fun Activity.textToSpeech(wordToSpeak: String, tts: TextToSpeech) {
     map[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = "MessageId"
     tts.speak(wordToSpeak, TextToSpeech.QUEUE_FLUSH, map)
 }
+@JvmName("textToSpeechOf") fun textToSpeech(activity: Activity, wordToSpeak: String, tts: TextToSpeech) { activity.textToSpeech(wordToSpeak, tts) }
 
 /**
  * The four-argument speak exists only from API 21. The id comes from this activity's hashCode, so
@@ -741,11 +756,13 @@ fun Activity.textToSpeechForAPI21(wordToSpeak: String, tts: TextToSpeech) {
 
     tts.speak(wordToSpeak, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
 }
+@JvmName("textToSpeechForAPI21Of") fun textToSpeechForAPI21(activity: Activity, wordToSpeak: String, tts: TextToSpeech) { activity.textToSpeechForAPI21(wordToSpeak, tts) }
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
+@JvmName("hideKeyboardOf") fun hideKeyboard(view: View) { view.hideKeyboard() }
 
 
 
@@ -767,3 +784,4 @@ fun Context.removeSpace(inputText: EditText){
         }
     }
 }
+@JvmName("removeSpaceOf") fun removeSpace(context: Context, inputText: EditText) { context.removeSpace(inputText) }
