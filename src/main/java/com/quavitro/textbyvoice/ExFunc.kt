@@ -657,7 +657,7 @@ fun Context.getLangCode(LangName: String): String? {
  * positiveFunc runs on API 21 (Lollipop) and up, and negativeFunc runs on anything older. Either lambda may
  * be null, in which case nothing runs for that branch.
  */
-inline fun Context.versionCheck(positiveFunc: (() -> Unit)? = null, negativeFunc: (() -> Unit)? = null) {
+inline fun Context.versionCheck(noinline positiveFunc: (() -> Unit)? = null, noinline negativeFunc: (() -> Unit)? = null) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         //L
         positiveFunc?.let { positiveFunc() }
