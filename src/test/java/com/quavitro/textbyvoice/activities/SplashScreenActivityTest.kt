@@ -48,7 +48,7 @@ class SplashScreenActivityTest {
         return activity
     }
 
-    private fun button(activity: Activity): Button = activity.findViewById(R.id.btnStarted)!!
+    private fun button(activity: Activity): Button = activity.findViewById<Button>(R.id.btnStarted)!!
 
     private fun tap(activity: Activity): String? {
         button(activity).performClick()
