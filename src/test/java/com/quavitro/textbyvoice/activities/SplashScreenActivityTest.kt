@@ -63,7 +63,7 @@ class SplashScreenActivityTest {
 
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
-        val animation = activity.findViewById<LottieAnimationView>(R.id.loadingAnimation)
+        val animation = activity.findViewById<LottieAnimationView>(R.id.loadingAnimation)!!
         assertEquals(View.VISIBLE, animation.visibility)
         assertEquals(View.GONE, button(activity).visibility)
 
