@@ -569,6 +569,7 @@ public final class R {
     public static final int deny = 0x7f130085;
     public static final int detail_status = 0x7f130086;
     public static final int dictionary = 0x7f130087;
+    public static final int dictionary_service_url = 0x7f130500;
     public static final int disable = 0x7f130088;
     public static final int disable_keyboard = 0x7f130089;
     public static final int done = 0x7f13008a;

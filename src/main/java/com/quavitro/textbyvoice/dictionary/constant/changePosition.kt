@@ -1,0 +1,5 @@
+package com.quavitro.textbyvoice.dictionary.constant
+
+interface changePosition {
+    fun selectedPosition(pos: Int)
+}
