@@ -41,8 +41,8 @@ class DictionaryViewModel : ViewModel(), KoinComponent {
     }
 
     private fun search(word: String): Any {
-        val baseUrl = SharedPref(context).getString("dictionary_service_url", null)
-            ?: context.getString(R.string.dictionary_service_url)
+        val baseUrl = SharedPref(context)
+            .getString("dictionary_service_url", context.getString(R.string.dictionary_service_url))
         return try {
             val connection = URL(baseUrl + "entries/en/" + URLEncoder.encode(word, "UTF-8"))
                 .openConnection() as HttpURLConnection
