@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.speech.tts.TextToSpeech
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.View
@@ -14,11 +16,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.quavitro.textbyvoice.activities.DictionaryActivity
 import com.quavitro.textbyvoice.activities.MainActivity
 import com.quavitro.textbyvoice.helper.SharedPref
+import com.quavitro.textbyvoice.utils.TextToSpeechManager
 import com.sun.net.httpserver.HttpServer
 import dictionaryserver.DictionaryServer
+import translationserver.TranslationServer
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -38,15 +44,18 @@ import java.time.Duration
 class DictionaryTest {
     companion object {
         private lateinit var server: HttpServer
+        private lateinit var translationServer: HttpServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
+        fun startServers() {
             server = DictionaryServer.start(0)
+            translationServer = TranslationServer.start(0)
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
+        fun stopServers() {
             server.stop(0)
+            translationServer.stop(0)
         }
     }
 
@@ -54,14 +63,22 @@ class DictionaryTest {
 
     @Before
     fun openFromHome() {
+        // the system creates the manifest's providers; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
         val app = ApplicationProvider.getApplicationContext<Context>()
         SharedPref(app).putString("dictionary_service_url", "http://127.0.0.1:${server.address.port}/")
+        SharedPref(app).putString("translation_service_url", "http://127.0.0.1:${translationServer.address.port}/")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.findViewById<View>(R.id.imgDic).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(DictionaryActivity::class.java.name, intent.component?.className)
         activity = Robolectric.buildActivity(DictionaryActivity::class.java, intent).setup().get()
         idle()
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -126,8 +143,9 @@ class DictionaryTest {
         assertEquals(definitions[1], shared.getStringExtra(Intent.EXTRA_TEXT))
 
         verbCard.findViewById<View>(R.id.speakerHeading).performClick()
-        idle()
-        // TODO speak check
+        val appSpeech = TextToSpeechManager::class.java.getDeclaredField("textToSpeech")
+            .apply { isAccessible = true }.get(TextToSpeechManager.getInstance()) as TextToSpeech
+        assertEquals(definitions[1], shadowOf(appSpeech).lastSpokenText)
 
         // the mic fills the field with the first recognized word, which is looked up
         view<View>(R.id.dictionaryMic).performClick()
@@ -162,6 +180,23 @@ class DictionaryTest {
         assertEquals("No definitions found for this word", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, view<View>(R.id.outer_layout).visibility)
 
-        // TODO no network
+        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        typeWord("water")
+        view<View>(R.id.dictionarySearch).performClick()
+        assertEquals("no internet connection", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, view<View>(R.id.dictionaryProgressbar).visibility)
+    }
+
+    @Test
+    fun marathiWordIsTranslatedThenLookedUp() {
+        chooseLanguage(0)
+        typeWord("रात्र")
+        view<View>(R.id.dictionarySearch).performClick()
+        awaitLookup()
+
+        assertEquals("रात्र", view<TextView>(R.id.apiText).text.toString())
+        assertEquals(listOf("noun"), texts(view(R.id.recyclerViewAttributes), R.id.txtVewItems))
+        assertTrue(texts(view(R.id.data_rv), R.id.definition)[0].contains("sunset"))
     }
 }
