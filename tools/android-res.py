@@ -44,6 +44,10 @@ def unpack(aar_dir, classes_dir, unpacked_root):
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
             open(marker, "w").close()
+        copied = os.path.join(classes_dir, ".aar-" + name)
+        if os.path.exists(copied):
+            libs.append(out)
+            continue
         jars = [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar"))
         for jar in jars:
             if os.path.exists(jar):
@@ -52,6 +56,7 @@ def unpack(aar_dir, classes_dir, unpacked_root):
                         if member.endswith("/") or member.startswith("META-INF/versions"):
                             continue
                         z.extract(member, classes_dir)
+        open(copied, "w").close()
         libs.append(out)
     return libs
 
@@ -66,6 +71,9 @@ def manifest_package(lib):
 
 def fix_library_res(src, dst):
     """Rewrites what aapt 1 (API 29) rejects in a library's res/."""
+    done = os.path.join(dst, ".done")
+    if os.path.exists(done) and os.path.getmtime(done) >= os.path.getmtime(src):
+        return
     shutil.rmtree(dst, ignore_errors=True)
     macros = {}
     for path in glob.glob(os.path.join(src, "values*", "*.xml")):
@@ -99,6 +107,7 @@ def fix_library_res(src, dst):
             t = re.sub(r'\s+android:lStar="[^"]*"', "", t)
             t = re.sub(r'\s+app:lStar="[^"]*"', "", t)
             open(out, "w", encoding="utf-8").write(t)
+    open(done, "w").close()
 
 
 def app_resource_names(res):
@@ -173,6 +182,25 @@ def main():
             fix_library_res(res, fixed)
             res_dirs.append(fixed)
 
+    gen = os.path.join(target, "generated-sources", "aapt")
+    apk = os.path.join(target, "resources.ap_")
+    inputs = [os.path.join(base, p) for p in ("src/main/res", "src/main/assets", "src/main/AndroidManifest.xml",
+                                              "src/main/java/com/quavitro/textbyvoice/R.java", "tools/android-res.py")]
+    stamp = []
+    for p in inputs:
+        for root, _, files in os.walk(p) if os.path.isdir(p) else [(os.path.dirname(p), [], [os.path.basename(p)])]:
+            for f in sorted(files):
+                full = os.path.join(root, f)
+                if os.path.exists(full):
+                    stamp.append("%s %d %d" % (full, os.path.getmtime(full), os.path.getsize(full)))
+    stamp = "\n".join(sorted(stamp) + libs)
+    stamp_file = os.path.join(target, "aapt.stamp")
+    if os.path.exists(apk) and os.path.isdir(gen) and os.path.exists(stamp_file) and open(stamp_file).read() == stamp:
+        write_test_config(os.path.join(target, "test-classes"), apk)
+        return
+    if os.path.exists(stamp_file):
+        os.remove(stamp_file)
+
     app_res = os.path.join(target, "app-res")
     shutil.rmtree(app_res, ignore_errors=True)
     src_res = os.path.join(base, "src/main/res")
@@ -182,11 +210,9 @@ def main():
         os.makedirs(app_res)
     write_public(os.path.join(base, "src/main/java/com/quavitro/textbyvoice/R.java"), app_res)
 
-    gen = os.path.join(target, "generated-sources", "aapt")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     manifest = os.path.join(base, "src/main/AndroidManifest.xml")
-    apk = os.path.join(target, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", manifest, "-I", FRAMEWORK, "-S", app_res]
     for r in res_dirs:
@@ -210,11 +236,16 @@ def main():
         if alias != t:
             open(r, "w", encoding="utf-8").write(alias)
 
+    write_test_config(test_classes, apk)
+    open(stamp_file, "w").write(stamp)
+
+
+def write_test_config(test_classes, apk):
     config = os.path.join(test_classes, "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, "w", encoding="utf-8") as out:
         out.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
-                  % (manifest, apk, APP_PACKAGE))
+                  % (os.path.join(base, "src/main/AndroidManifest.xml"), apk, APP_PACKAGE))
 
 
 if __name__ == "__main__":
