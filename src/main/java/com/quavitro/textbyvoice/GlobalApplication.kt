@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.Lantavel.AmharicvoiceKeyboard.ads.InterstitialAdsSingleton
 import com.quavitro.textbyvoice.helper.AppObserver
 import com.quavitro.textbyvoice.utils.TextToSpeechManager
 import hindi.chat.keyboard.FlorisAppClass
@@ -45,6 +46,7 @@ class GlobalApplication : Application(), LifecycleObserver {
         // These run before startKoin, so nothing they start may resolve Koin dependencies yet.
         FlorisAppClass(this).onCreate()
         TextToSpeechManager.initialize(this)
+        InterstitialAdsSingleton.initialize(this)
         // Koin
 
         startKoin {

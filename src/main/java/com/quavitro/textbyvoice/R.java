@@ -535,6 +535,8 @@ public final class R {
     public static final int ad = 0x7f130023;
     public static final int add_photo = 0x7f130025;
     public static final int add_photo_text = 0x7f130026;
+    public static final int admob_id = 0x7f130440;
+    public static final int admob_interistitial = 0x7f130441;
     public static final int afrikaans_code = 0x7f130027;
     public static final int afrikaans_name = 0x7f130028;
     public static final int allow = 0x7f130029;

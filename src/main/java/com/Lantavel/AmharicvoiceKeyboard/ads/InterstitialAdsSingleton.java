@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.n.a;
+import androidx.multidex.MultiDex;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.quavitro.textbyvoice.R;
 
 /**
- * Used as the Application class. It holds the interstitial ad that ShowAdsActivity reads through
+ * Initialised from GlobalApplication.onCreate. It holds the interstitial ad that ShowAdsActivity reads through
  * getInstance.
  */
 public class InterstitialAdsSingleton extends Application implements LifecycleObserver {
@@ -93,14 +93,14 @@ public class InterstitialAdsSingleton extends Application implements LifecycleOb
         super.onCreate();
         context = this;
         InterstitialAdsSingleton.initialize(this);
-        ProcessLifecycleOwner.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.k(this);
+        MultiDex.install(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -49,7 +49,7 @@ class ThemesAdapter(
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
-        val img = themesList[position].img
+        val img = themesList[position].drawable
 
         // img must name a drawable in this package. Otherwise getIdentifier returns 0, and
         // getDrawable(0) throws Resources.NotFoundException.

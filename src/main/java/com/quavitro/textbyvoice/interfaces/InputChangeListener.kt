@@ -1,0 +1,5 @@
+package com.quavitro.textbyvoice.interfaces
+
+interface InputChangeListener {
+    fun onChange()
+}
