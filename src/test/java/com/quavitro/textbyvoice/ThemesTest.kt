@@ -1,0 +1,102 @@
+package com.quavitro.textbyvoice
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.quavitro.textbyvoice.activities.MainActivity
+import com.quavitro.textbyvoice.activities.ThemesActivity
+import com.quavitro.textbyvoice.utils.TinyDB
+import hindi.chat.keyboard.ime.core.Preferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ThemesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = Preferences.default()
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Opens the themes screen from the home card, as a user does. */
+    private fun openThemes(): ThemesActivity {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(2500)
+        home.findViewById<View>(R.id.imgTheme).performClick()
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(ThemesActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup().get()
+    }
+
+    private fun list(screen: ThemesActivity) = screen.findViewById<RecyclerView>(R.id.rec_Themes)
+
+    /** Taps the theme at [position] and answers the sheet with Apply (yes). */
+    private fun apply(screen: ThemesActivity, position: Int) {
+        list(screen).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertNotNull(sheet.findViewById<ImageView>(R.id.preview_theme).drawable)
+        sheet.findViewById<Button>(R.id.yes).performClick()
+    }
+
+    private fun assertListsNine(screen: ThemesActivity, prefix: String) {
+        val rec = list(screen)
+        assertEquals(9, rec.adapter!!.itemCount)
+        for (i in 0 until 9) {
+            rec.scrollToPosition(i)
+            idle(0)
+            val item = rec.findViewHolderForAdapterPosition(i)!!.itemView
+            assertNotNull("$prefix${i + 1}", item.findViewById<ImageView>(R.id.themeIv).drawable)
+        }
+        rec.scrollToPosition(0)
+        idle(0)
+    }
+
+    @Test
+    fun appliesThemesFromTheHomeCard() {
+        TinyDB(app).putString("SET_KEY", "single_check")
+        val screen = openThemes()
+        assertListsNine(screen, "theme")
+
+        apply(screen, 2)
+        val progress: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(progress.isShowing)
+        idle(4100)
+        assertTrue(!progress.isShowing)
+        assertEquals("Theme Applied!", ShadowToast.getTextOfLatestToast())
+        assertEquals("assets:ime/theme/theme3.json", prefs.theme.dayThemeRef)
+        assertEquals("theme3", prefs.theme.defaultMicColor)
+
+        val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        idle(0)
+        assertListsNine(screen, "gradient")
+        apply(screen, 0)
+        idle(4100)
+        assertEquals("assets:ime/theme/gradient1.json", prefs.theme.dayThemeRef)
+        assertEquals("gradient1", prefs.theme.defaultMicColor)
+        assertTrue(app.assets.open("ime/theme/gradient1.json").reader().readText().contains("keyboardBackground"))
+    }
+
+    @Test
+    fun applyNeedsTheKeyboardSetUpFirst() {
+        val before = prefs.theme.dayThemeRef
+        val screen = openThemes()
+        apply(screen, 1)
+        idle(4100)
+        assertEquals("Please enable Marathi Keyboard first!", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, prefs.theme.dayThemeRef)
+    }
+}
