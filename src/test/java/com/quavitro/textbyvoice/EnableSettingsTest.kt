@@ -26,10 +26,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInputMethodManager
 import java.time.Duration
 
+/** Records the input-method picker, which Robolectric's own shadow does not. */
+@Implements(InputMethodManager::class)
+class PickerShadow : ShadowInputMethodManager() {
+    @Implementation
+    protected fun showInputMethodPicker() {
+        shown = true
+    }
+
+    companion object {
+        var shown = false
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PickerShadow::class])
 class EnableSettingsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val imm = app.getSystemService(InputMethodManager::class.java)
@@ -46,7 +64,7 @@ class EnableSettingsTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun next(): Intent? = shadowOf(app).nextStartedActivity
     private fun text(id: Int) = app.getString(id)
-    private fun pickerShown() = shadowOf(imm).isInputMethodPickerShowing
+    private fun pickerShown() = PickerShadow.shown.also { PickerShadow.shown = false }
 
     private fun assertSettingsThenBroughtBack() {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next()!!.action)
