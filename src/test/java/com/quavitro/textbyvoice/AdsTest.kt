@@ -8,16 +8,21 @@ import com.Lantavel.AmharicvoiceKeyboard.ads.ShowAdsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopApp() = stopKoin()
 
     private fun showAds(): ShowAdsActivity {
         val ads = Robolectric.buildActivity(AdsActivity::class.java).setup().get()

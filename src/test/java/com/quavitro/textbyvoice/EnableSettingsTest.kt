@@ -20,12 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -50,6 +52,9 @@ class PickerShadow : ShadowInputMethodManager() {
 @Config(shadows = [PickerShadow::class])
 class EnableSettingsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopApp() = stopKoin()
     private val imm = app.getSystemService(InputMethodManager::class.java)
     private val ime = ComponentName(app, FlorisImeService::class.java).flattenToShortString()
 

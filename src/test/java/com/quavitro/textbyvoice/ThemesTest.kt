@@ -14,12 +14,14 @@ import hindi.chat.keyboard.ime.core.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -27,6 +29,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ThemesTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopApp() = stopKoin()
     private val prefs get() = Preferences.default()
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
