@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import com.gun0912.tedpermission.TedPermissionActivity
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.quavitro.textbyvoice.activities.EnableSettings
 import com.quavitro.textbyvoice.activities.MainActivity
 import com.quavitro.textbyvoice.fcm.MyService
@@ -112,6 +113,8 @@ class EnableSettingsTest {
     @Test
     fun withoutMicPermissionTheDialogAsksOrGoesOn() {
         keyboard(enabled = false, isDefault = false)
+        // Android creates the manifest's providers at app start; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
         val screen = Robolectric.buildActivity(EnableSettings::class.java).setup().get()
 
         screen.binding.btnTitle.performClick()
