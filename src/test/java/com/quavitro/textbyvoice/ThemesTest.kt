@@ -2,15 +2,20 @@ package com.quavitro.textbyvoice
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavitro.textbyvoice.activities.MainActivity
 import com.quavitro.textbyvoice.activities.ThemesActivity
 import com.quavitro.textbyvoice.utils.TinyDB
+import hindi.chat.keyboard.FlorisImeService
 import hindi.chat.keyboard.ime.core.Preferences
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -92,7 +97,11 @@ class ThemesTest {
         idle(4100)
         assertEquals("assets:ime/theme/gradient1.json", prefs.theme.dayThemeRef)
         assertEquals("gradient1", prefs.theme.defaultMicColor)
-        assertTrue(app.assets.open("ime/theme/gradient1.json").reader().readText().contains("keyboardBackground"))
+        val theme = JSONObject(app.assets.open("ime/theme/gradient1.json").reader().readText())
+        val keyboard = Robolectric.buildService(FlorisImeService::class.java).create().get()
+        val inputView = keyboard.onCreateInputView()
+        keyboard.onStartInputView(EditorInfo(), false)
+        assertEquals(Color.parseColor(theme.getString("keyboardBackground")), (inputView.background as ColorDrawable).color)
     }
 
     @Test
