@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
 import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -99,8 +100,10 @@ class ThemesTest {
         assertEquals("gradient1", prefs.theme.defaultMicColor)
         val theme = JSONObject(app.assets.open("ime/theme/gradient1.json").reader().readText())
         val keyboard = Robolectric.buildService(FlorisImeService::class.java).create().get()
+        val editor = EditorInfo().apply { packageName = "com.example.notes" }
+        (keyboard.onCreateInputMethodInterface() as InputMethod).startInput(null, editor)
         val inputView = keyboard.onCreateInputView()
-        keyboard.onStartInputView(EditorInfo(), false)
+        keyboard.onStartInputView(editor, false)
         assertEquals(Color.parseColor(theme.getString("keyboardBackground")), (inputView.background as ColorDrawable).color)
     }
 
