@@ -494,6 +494,7 @@ public final class R {
     public static final int animation_dialog = 0x7f0e002b;
     public static final int bottom_sheet_dialog_layout = 0x7f0e002e;
     public static final int congrats_dialog = 0x7f0e0033;
+    public static final int content_main = 0x7f0e0120;
     public static final int custom_spinner_input = 0x7f0e003e;
     public static final int custom_toolbar = 0x7f0e003f;
     public static final int detail_status_item = 0x7f0e004f;
@@ -760,6 +761,7 @@ public final class R {
     private xml() {}
 
     public static final int filepaths = 0x7f160001;
+    public static final int keyboard_preferences = 0x7f160030;
     public static final int method = 0x7f160002;
   }
 }
