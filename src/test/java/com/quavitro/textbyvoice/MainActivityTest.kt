@@ -1,8 +1,11 @@
 package com.quavitro.textbyvoice
 
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -26,8 +29,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +41,15 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** Lets time pass drawing the screen each frame, as the system does, so that the drawer slides. */
+fun Activity.frames(millis: Long) {
+    val canvas = Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888))
+    repeat((millis / 16).toInt()) {
+        idle(16)
+        window.decorView.draw(canvas)
+    }
+}
 
 /** From the launcher, with the keyboard set up: the splash's Get started opens the home screen. */
 fun openHome(): MainActivity {
@@ -52,6 +66,9 @@ fun MainActivity.nextScreen(): String? = shadowOf(this).nextStartedActivity?.com
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After
+    fun stopApp() = stopKoin()
+
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
@@ -91,10 +108,10 @@ class MainActivityTest {
             R.id.navSpeechToText to TextTranslateActivity::class.java,
         ).forEach { (item, screen) ->
             home.findViewById<View>(R.id.navIcon).performClick()
-            idle(1000)
+            home.frames(1000)
             assertTrue(drawer.isDrawerOpen(GravityCompat.START))
             assertTrue(menu.performIdentifierAction(item, 0))
-            idle(1000)
+            home.frames(1000)
             assertEquals(screen.name, home.nextScreen())
             assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         }
@@ -113,9 +130,10 @@ class MainActivityTest {
         idle(2000)
         val drawer = home.findViewById<DrawerLayout>(R.id.drawerLayout)
         drawer.openDrawer(GravityCompat.START)
-        idle(1000)
+        home.frames(1000)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         home.onBackPressed()
-        idle(1000)
+        home.frames(1000)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 

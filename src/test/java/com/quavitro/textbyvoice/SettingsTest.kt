@@ -10,8 +10,10 @@ import hindi.chat.keyboard.ime.core.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,9 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    @After
+    fun stopApp() = stopKoin()
+
     private fun openSettings(): ActivityController<SettingsActivity> {
         val home = openHome()
         idle(2000)
