@@ -722,6 +722,7 @@ public final class R {
     public static final int traditional_taiwan_code = 0x7f13034b;
     public static final int traditional_taiwan_name = 0x7f13034c;
     public static final int translate = 0x7f13034d;
+    public static final int translation_service_url = 0x7f1304c0;
     public static final int turkish_code = 0x7f13034f;
     public static final int turkish_name = 0x7f130350;
     public static final int turn_switch_on_to_change_language_to_bangla = 0x7f130351;
