@@ -6,7 +6,7 @@ import android.content.Context
 /**
  * Both methods have empty bodies, so calls record nothing and _context is not kept.
  */
-class AnalyticsClass(_context: Context) {
+class AnalyticsClass(_context: Context?) {
 
     fun sendScreenAnalytics(activity: Activity , screenName: String) {
     }
