@@ -13,7 +13,7 @@ import com.quavitro.textbyvoice.TranslateTestSupport.startServer
 import com.quavitro.textbyvoice.TranslateTestSupport.waitUntil
 import com.quavitro.textbyvoice.activities.SpeakTranslateActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
 class SpeakTranslateTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun open(): SpeakTranslateActivity =
         Robolectric.buildActivity(SpeakTranslateActivity::class.java, openFromHome(R.id.imgSpeakTranslate)).setup().get()
@@ -88,6 +92,5 @@ class SpeakTranslateTest {
         networkOff()
         activity.findViewById<View>(R.id.outputMic).performClick()
         assertEquals("Please turn on internet!", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

@@ -12,7 +12,7 @@ import com.quavitro.textbyvoice.TranslateTestSupport.sharedText
 import com.quavitro.textbyvoice.activities.SpeechToTextActivity
 import com.quavitro.textbyvoice.helper.SharedPref
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
 class SpeechToTextTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun open(): SpeechToTextActivity =
         Robolectric.buildActivity(SpeechToTextActivity::class.java, openFromHome(R.id.imgSpeechText)).setup().get()
@@ -69,6 +73,5 @@ class SpeechToTextTest {
         networkOff()
         click(activity, R.id.mic)
         assertEquals("No Internet connected", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

@@ -13,6 +13,7 @@ import com.quavitro.textbyvoice.TranslateTestSupport.startServer
 import com.quavitro.textbyvoice.TranslateTestSupport.waitUntil
 import com.quavitro.textbyvoice.activities.TextTranslateActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
 class TextTranslateTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun open(): TextTranslateActivity =
         Robolectric.buildActivity(TextTranslateActivity::class.java, openFromHome(R.id.imgTextToSpeech)).setup().get()
