@@ -28,101 +28,41 @@ import java.util.regex.Pattern;
 
 public final class TranslationServer {
 
-    /** One "english=marathi" pair a line. Where two English words share a Marathi one, the first is the way back. */
+    /** One "english=marathi" pair a line, read both ways. */
     private static final String WORDS = """
             i=मी
             you=तू
-            he=तो
-            she=ती
             we=आम्ही
-            they=ते
-            it=हे
-            this=हे
-            that=ते
             my=माझे
-            your=तुझे
-            our=आमचे
             is=आहे
-            am=आहे
             are=आहेत
-            was=होते
             hello=नमस्कार
             thanks=धन्यवाद
-            thank=धन्यवाद
             yes=होय
             no=नाही
-            not=नाही
             good=चांगला
-            bad=वाईट
-            morning=सकाळ
-            evening=संध्याकाळ
-            night=रात्र
-            day=दिवस
-            today=आज
-            tomorrow=उद्या
-            yesterday=काल
             water=पाणी
             food=अन्न
-            rice=भात
-            bread=भाकरी
-            milk=दूध
-            tea=चहा
             house=घर
-            home=घर
-            school=शाळा
             book=पुस्तक
             friend=मित्र
             mother=आई
             father=वडील
-            brother=भाऊ
-            sister=बहीण
-            child=मूल
+            love=प्रेम
+            drink=प्या
+            and=आणि
+            very=खूप
+            what=काय
+            day=दिवस
             name=नाव
             language=भाषा
-            love=प्रेम
-            like=आवडते
-            want=पाहिजे
-            go=जा
-            come=ये
-            eat=खा
-            drink=प्या
-            read=वाचा
-            write=लिहा
-            speak=बोला
-            see=बघा
-            big=मोठा
-            small=लहान
-            new=नवीन
-            old=जुना
-            beautiful=सुंदर
-            happy=आनंदी
-            and=आणि
-            or=किंवा
-            in=मध्ये
-            with=सोबत
-            very=खूप
-            much=खूप
-            what=काय
-            where=कुठे
-            when=केव्हा
-            who=कोण
-            how=कसे
-            why=का
-            one=एक
-            two=दोन
-            three=तीन
-            sun=सूर्य
-            moon=चंद्र
-            rain=पाऊस
+            city=शहर
             tree=झाड
             flower=फूल
-            city=शहर
-            village=गाव
-            country=देश
-            time=वेळ
-            work=काम
-            money=पैसे
+            sun=सूर्य
             king=राजा
+            happy=आनंदी
+            beautiful=सुंदर
             """;
 
     private static final Map<String, String> ENGLISH_TO_MARATHI = new HashMap<>();
@@ -135,8 +75,8 @@ public final class TranslationServer {
             if (eq < 0) continue;
             String english = line.substring(0, eq).trim();
             String marathi = line.substring(eq + 1).trim();
-            ENGLISH_TO_MARATHI.putIfAbsent(english, marathi);
-            MARATHI_TO_ENGLISH.putIfAbsent(marathi, english);
+            ENGLISH_TO_MARATHI.put(english, marathi);
+            MARATHI_TO_ENGLISH.put(marathi, english);
         }
     }
 

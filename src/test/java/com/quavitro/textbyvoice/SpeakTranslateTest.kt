@@ -3,31 +3,16 @@ package com.quavitro.textbyvoice
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.quavitro.textbyvoice.TranslateTestSupport.clipboardText
-import com.quavitro.textbyvoice.TranslateTestSupport.idle
-import com.quavitro.textbyvoice.TranslateTestSupport.networkOff
-import com.quavitro.textbyvoice.TranslateTestSupport.openFromHome
-import com.quavitro.textbyvoice.TranslateTestSupport.recognize
-import com.quavitro.textbyvoice.TranslateTestSupport.sharedText
-import com.quavitro.textbyvoice.TranslateTestSupport.startServer
-import com.quavitro.textbyvoice.TranslateTestSupport.waitUntil
 import com.quavitro.textbyvoice.activities.SpeakTranslateActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
-import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
-class SpeakTranslateTest {
-
-    @After
-    fun tearDown() = stopKoin()
+class SpeakTranslateTest : TranslateScreenTest() {
 
     private fun open(): SpeakTranslateActivity =
         Robolectric.buildActivity(SpeakTranslateActivity::class.java, openFromHome(R.id.imgSpeakTranslate)).setup().get()
@@ -52,7 +37,7 @@ class SpeakTranslateTest {
             activity.findViewById<View>(R.id.outputMic).performClick()
             recognize(activity, "mr-IN", "आई पाणी प्या")
             waitUntil { list.adapter!!.itemCount == 2 }
-            assertEquals("mother water drink", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+            assertEquals("mother water drink", lastSpoken())
 
             val left = list.row(0)
             assertEquals(View.VISIBLE, left.findViewById<View>(R.id.cardLayoutLeft).visibility)
@@ -65,7 +50,7 @@ class SpeakTranslateTest {
             assertEquals("mother water drink", right.text(R.id.outputTextRight))
 
             left.findViewById<View>(R.id.speakLeft).performClick()
-            assertEquals("मी प्रेम पाणी", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+            assertEquals("मी प्रेम पाणी", lastSpoken())
             left.findViewById<View>(R.id.copyLeft).performClick()
             assertEquals("मी प्रेम पाणी", clipboardText())
             right.findViewById<View>(R.id.shareRight).performClick()

@@ -3,38 +3,20 @@ package com.quavitro.textbyvoice
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import com.quavitro.textbyvoice.TranslateTestSupport.clipboardText
-import com.quavitro.textbyvoice.TranslateTestSupport.idle
-import com.quavitro.textbyvoice.TranslateTestSupport.networkOff
-import com.quavitro.textbyvoice.TranslateTestSupport.openFromHome
-import com.quavitro.textbyvoice.TranslateTestSupport.recognize
-import com.quavitro.textbyvoice.TranslateTestSupport.sharedText
 import com.quavitro.textbyvoice.activities.SpeechToTextActivity
 import com.quavitro.textbyvoice.helper.SharedPref
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
-import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
-class SpeechToTextTest {
-
-    @After
-    fun tearDown() = stopKoin()
+class SpeechToTextTest : TranslateScreenTest() {
 
     private fun open(): SpeechToTextActivity =
         Robolectric.buildActivity(SpeechToTextActivity::class.java, openFromHome(R.id.imgSpeechText)).setup().get()
-
-    private fun click(activity: SpeechToTextActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idle()
-    }
 
     @Test
     fun recognizedSpeechIsAppendedSpokenCopiedSharedAndDeleted() {
@@ -50,7 +32,7 @@ class SpeechToTextTest {
         recognize(activity, "mr-IN", "मित्र")
         val output = activity.findViewById<TextView>(R.id.outputTextView)
         assertEquals("नमस्कार मित्र", output.text.toString().trim())
-        assertEquals(output.text.toString(), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals(output.text.toString(), lastSpoken())
 
         click(activity, R.id.copy)
         assertEquals(output.text.toString(), clipboardText())
@@ -62,7 +44,7 @@ class SpeechToTextTest {
 
     @Test
     fun languageIsRememberedAndEmptyTextOrNoNetworkGiveToasts() {
-        SharedPref(TranslateTestSupport.context).setInputPosition("input", 20)
+        SharedPref(context).setInputPosition("input", 20)
         val activity = open()
         assertEquals(20, activity.findViewById<Spinner>(R.id.spinnerLan).selectedItemPosition)
         click(activity, R.id.copy)

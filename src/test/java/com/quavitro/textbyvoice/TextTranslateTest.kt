@@ -4,45 +4,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import com.quavitro.textbyvoice.TranslateTestSupport.clipboardText
-import com.quavitro.textbyvoice.TranslateTestSupport.idle
-import com.quavitro.textbyvoice.TranslateTestSupport.networkOff
-import com.quavitro.textbyvoice.TranslateTestSupport.openFromHome
-import com.quavitro.textbyvoice.TranslateTestSupport.sharedText
-import com.quavitro.textbyvoice.TranslateTestSupport.startServer
-import com.quavitro.textbyvoice.TranslateTestSupport.waitUntil
 import com.quavitro.textbyvoice.activities.TextTranslateActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
-import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
-class TextTranslateTest {
-
-    @After
-    fun tearDown() = stopKoin()
+class TextTranslateTest : TranslateScreenTest() {
 
     private fun open(): TextTranslateActivity =
         Robolectric.buildActivity(TextTranslateActivity::class.java, openFromHome(R.id.imgTextToSpeech)).setup().get()
-
-    private fun click(activity: TextTranslateActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idle()
-    }
 
     private fun send(activity: TextTranslateActivity, text: String) {
         activity.findViewById<EditText>(R.id.etSearch).setText(text)
         click(activity, R.id.send_text)
     }
-
-    private fun lastSpoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText
 
     @Test
     fun translatesBothWaysThroughTheServiceAndActsOnTheResult() {

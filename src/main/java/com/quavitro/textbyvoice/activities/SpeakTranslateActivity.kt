@@ -44,9 +44,6 @@ import java.util.Locale
     var inputPosition: Int = 17
     var outputPosition: Int = 34
 
-    var languageInput: String? = ""
-    var languageOutput: String? = ""
-
     val users: ArrayList<Translation> = ArrayList()
     private var adapter: TranslaterAdapter? = null
 
@@ -78,10 +75,6 @@ import java.util.Locale
             inputLanguageCode = outputLanguageCode
             outputLanguageCode = inputLangCode
 
-            val inputLang: String? = languageInput
-            languageInput = languageOutput
-            languageOutput = inputLang
-
             val inputPos: Int = inputPosition
             inputPosition = outputPosition
             outputPosition = inputPos
@@ -94,8 +87,7 @@ import java.util.Locale
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, p: Int, id: Long) {
                 pref.setInputPosition("inputPosition", p)
                 inputPosition = p
-                languageInput = parent?.getItemAtPosition(p).toString()
-                inputLanguageCode = getLangCode(this@SpeakTranslateActivity, languageInput!!)
+                inputLanguageCode = getLangCode(this@SpeakTranslateActivity, parent?.getItemAtPosition(p).toString())
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -105,8 +97,7 @@ import java.util.Locale
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, p: Int, id: Long) {
                 pref.setOutputPosition("outputPosition", p)
                 outputPosition = p
-                languageOutput = parent?.getItemAtPosition(p).toString()
-                outputLanguageCode = getLangCode(this@SpeakTranslateActivity, languageOutput!!)
+                outputLanguageCode = getLangCode(this@SpeakTranslateActivity, parent?.getItemAtPosition(p).toString())
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -114,14 +105,12 @@ import java.util.Locale
     }
 
     fun setAdapter() {
-        val arrayAdapter: ArrayAdapter<String> = ArrayAdapter(this, R.layout.custom_spinner_input, getLanguages(this))
-        val arrayAdapter2: ArrayAdapter<String> = ArrayAdapter(this, R.layout.custom_spinner_input, getLanguages(this))
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
-        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
-        binding.spinnerInput.adapter = arrayAdapter
-        binding.spinnerOutput.adapter = arrayAdapter2
-        binding.spinnerInput.setSelection(inputPosition)
-        binding.spinnerOutput.setSelection(outputPosition)
+        for ((spinner, position) in listOf(binding.spinnerInput to inputPosition, binding.spinnerOutput to outputPosition)) {
+            val arrayAdapter: ArrayAdapter<String> = ArrayAdapter(this, R.layout.custom_spinner_input, getLanguages(this))
+            arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
+            spinner.adapter = arrayAdapter
+            spinner.setSelection(position)
+        }
     }
 
     private fun promptSpeechInput(code: String?, requestCode: Int) {

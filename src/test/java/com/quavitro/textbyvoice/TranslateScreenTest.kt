@@ -12,14 +12,20 @@ import androidx.test.core.app.ApplicationProvider
 import com.quavitro.textbyvoice.activities.MainActivity
 import com.quavitro.textbyvoice.helper.SharedPref
 import com.sun.net.httpserver.HttpServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import translationserver.TranslationServer
 import java.time.Duration
 
-/** Shared steps of the speech and translation screens' tests. */
-object TranslateTestSupport {
+/** Shared steps of the speech and translation screens' tests; Koin is stopped after each test. */
+abstract class TranslateScreenTest {
+    @After
+    fun tearDown() = stopKoin()
+
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** Starts the stub translation server on a free port and points the app's setting at it. */
@@ -35,6 +41,13 @@ object TranslateTestSupport {
         main.findViewById<View>(cardId).performClick()
         return shadowOf(main).nextStartedActivity
     }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun lastSpoken(): String? = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
