@@ -54,6 +54,7 @@ public final class TranslationServer {
             very=खूप
             what=काय
             day=दिवस
+            night=रात्र
             name=नाव
             language=भाषा
             city=शहर
