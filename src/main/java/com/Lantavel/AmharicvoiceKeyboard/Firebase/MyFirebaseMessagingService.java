@@ -12,7 +12,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.Lantavel.AmharicvoiceKeyboard.MainActivity;
+import com.quavitro.textbyvoice.activities.MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quavitro.textbyvoice.R;
@@ -41,12 +41,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intentAction,PendingIntent.FLAG_UPDATE_CURRENT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel-01");
-        mBuilder.u(R.mipmap.ic_launcher);
-        mBuilder.j(body);
-        mBuilder.f(true);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentText(body);
+        mBuilder.setAutoCancel(true);
         mBuilder.setSound(soundUri);
-        mBuilder.l(5);
-        mBuilder.i(pendingIntent);
+        mBuilder.setDefaults(5);
+        mBuilder.setContentIntent(pendingIntent);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intentAction);
@@ -58,19 +58,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         0,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
-        mBuilder.i(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         // The id is the current time cut down to an int, so each message gets its own
         // notification. Two messages posted in the same millisecond share an id.
-        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.b());
+        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
 
     }
 
 
 
     @Override
-    public void k(String s) {
-        super.k(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Every received message produces a notification.
-        showNotification(MyFirebaseMessagingService.this, remoteMessage.k().a(),intent);
+        showNotification(MyFirebaseMessagingService.this, remoteMessage.getNotification().getBody(),intent);
 
     }
 }
