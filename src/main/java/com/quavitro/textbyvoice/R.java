@@ -129,6 +129,7 @@ public final class R {
     public static final int ic_mic_blue = 0x7f080160;
     public static final int ic_mic_conv = 0x7f080161;
     public static final int ic_mic_keyboard = 0x7f080163;
+    public static final int ic_mic_keyboard_shortcut = 0x7f0803c0;
     public static final int ic_mic_white = 0x7f080164;
     public static final int ic_nav_drawer = 0x7f08016b;
     public static final int ic_notification = 0x7f08016c;
@@ -136,6 +137,7 @@ public final class R {
     public static final int ic_permission_bg = 0x7f080170;
     public static final int ic_photo_image = 0x7f080171;
     public static final int ic_rate_us = 0x7f080175;
+    public static final int ic_red_mic = 0x7f0803c1;
     public static final int ic_selected_radio = 0x7f08017d;
     public static final int ic_settings = 0x7f080180;
     public static final int ic_share = 0x7f080181;
@@ -400,6 +402,7 @@ public final class R {
     public static final int navTextStatus = 0x7f0b0218;
     public static final int navThemes = 0x7f0b0219;
     public static final int navView = 0x7f0b021a;
+    public static final int number_row = 0x7f0b0580;
     public static final int outer_layout = 0x7f0b0236;
     public static final int outputMic = 0x7f0b0238;
     public static final int outputText = 0x7f0b0239;
@@ -497,6 +500,7 @@ public final class R {
     public static final int custom_spinner_input = 0x7f0e003e;
     public static final int custom_toolbar = 0x7f0e003f;
     public static final int detail_status_item = 0x7f0e004f;
+    public static final int emoji_listview_layout = 0x7f0e0160;
     public static final int item_dictionary_layout = 0x7f0e0056;
     public static final int items_dictionary_attributes_layout = 0x7f0e0059;
     public static final int keyboard_default = 0x7f0e005a;
@@ -759,7 +763,16 @@ public final class R {
   public static final class xml {
     private xml() {}
 
+    public static final int abc = 0x7f160070;
+    public static final int english_symbols = 0x7f160071;
     public static final int filepaths = 0x7f160001;
     public static final int method = 0x7f160002;
+    public static final int qwerty = 0x7f160072;
+    public static final int shift_urdu_layout = 0x7f160073;
+    public static final int speakout = 0x7f160074;
+    public static final int symbols = 0x7f160075;
+    public static final int symbols_shift = 0x7f160076;
+    public static final int urdu_layout = 0x7f160077;
+    public static final int urdu_shifted_symbols = 0x7f160078;
   }
 }

@@ -1,16 +1,19 @@
-package com.Lantavel.AmharicvoiceKeyboard.ime;
+package hindi.chat.keyboard;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,30 +21,39 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.Lantavel.AmharicvoiceKeyboard.AnalyticsLogger;
 import com.Lantavel.AmharicvoiceKeyboard.SessionManager;
-import com.Lantavel.AmharicvoiceKeyboard.SpeechToTextActivity;
-import com.Lantavel.AmharicvoiceKeyboard.SplashKeyboard;
 import com.Lantavel.AmharicvoiceKeyboard.banner.AdSizeProvider;
-import com.Lantavel.AmharicvoiceKeyboard.speakandtranslate.SpeakAndTranslate;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.quavitro.textbyvoice.Analytics.AnalyticsClass;
 import com.quavitro.textbyvoice.R;
+import com.quavitro.textbyvoice.activities.SpeakTranslateActivity;
+import com.quavitro.textbyvoice.activities.SpeechToTextActivity;
+import com.quavitro.textbyvoice.activities.SplashScreenActivity;
+import com.quavitro.textbyvoice.activities.TextStatusActivity;
+import com.quavitro.textbyvoice.activities.TextTranslateActivity;
+import com.quavitro.textbyvoice.activities.ThemesActivity;
+import com.quavitro.textbyvoice.databinding.KeyboardDefaultBinding;
 
-import github.ankushsachdeva.emojicon.b;
-import github.ankushsachdeva.emojicon.h_2;
+import github.ankushsachdeva.emojicon.EmojiPopup;
+import hindi.chat.keyboard.ime.core.Preferences;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 
 /**
  * Keyboard service with several key layouts, speech recognition into the focused field, an emoji
  * popup and a banner ad.
  */
-public class PortugueseIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
+public class FlorisImeService extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
 
     /**
      * keyboardView and adContainer are static, so they always refer to the most recently created
@@ -49,7 +61,7 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
      */
     public static KeyboardView keyboardView;
     public ConstraintLayout keyboardRootLayout;
-    private h_2 emojiPopup;
+    private EmojiPopup emojiPopup;
     public ConstraintLayout optionsLayout;
     public static FrameLayout adContainer;
     View emojiView;
@@ -73,7 +85,7 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
      */
     boolean readyToListen = true;
 
-    public PortugueseIME() {
+    public FlorisImeService() {
         new Handler();
     }
 
@@ -227,10 +239,10 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
 
     /**
      * Opens the requested screen only while the session is active. Otherwise it opens
-     * SplashKeyboard in a cleared task. NEW_TASK is required because the start comes from a
-     * service context.
+     * the splash in a cleared task, with the route that opens the screen. NEW_TASK is required
+     * because the start comes from a service context.
      */
-    public void startActivityFromKeyboard(Class c) {
+    public void startActivityFromKeyboard(Class c, String route) {
 
         Intent splashIntent;
 
@@ -238,7 +250,8 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
             splashIntent = new Intent(this, c);
             splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }else {
-            splashIntent = new Intent(this, SplashKeyboard.class);
+            splashIntent = new Intent(this, SplashScreenActivity.class);
+            splashIntent.putExtra("fromKeyboard", route);
             splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
@@ -255,50 +268,29 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         emojiView = inflater.inflate(R.layout.emoji_listview_layout, null);
 
-        emojiPopup = new h_2(emojiView, this);
+        emojiPopup = new EmojiPopup(emojiView, this);
         if (inflater != null) {
 
-            emojiPopup.s();
-            emojiPopup.r(ViewGroup.LayoutParams.MATCH_PARENT, optionsLayout.getHeight());
+            emojiPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, optionsLayout.getHeight());
 
             emojiPopup.showAtLocation(keyboardView, Gravity.BOTTOM, 0, 0);
 
-            emojiPopup.q(new h_2.g_2() {
-                @Override
-                public void a(int i2) {
-
-
-                    Log.d("keyBOARDHEIGHT", "" + i2);
-                }
+            emojiPopup.setOnEmojiClickedListener(new EmojiPopup.OnEmojiClickedListener() {
 
                 @Override
-                public void b() {
-                    if (emojiPopup.isShowing()) {
-                        emojiPopup.dismiss();
-
-                    }
-
-                }
-
-            });
-
-
-            emojiPopup.p(new b.b_2() {
-
-                @Override
-                public void a(github.ankushsachdeva.emojicon.n.a emojicon) {
-                    // inputConnection is the value captured by the last onKey call. It is null if
-                    // no key has been pressed since the service started.
-                    inputConnection.commitText(emojicon.d(), 1);
+                public void onEmojiClicked(String emoji) {
+                    // inputConnection is the value captured by the last onKey call (the emoji
+                    // button goes through onKey).
+                    inputConnection.commitText(emoji, 1);
 
                 }
 
 
             });
 
-            emojiPopup.o(new h_2.f_2() {
+            emojiPopup.setOnDeleteClickedListener(new EmojiPopup.OnDeleteClickedListener() {
                 @Override
-                public void a(View v1) {
+                public void onDeleteClicked(View v1) {
                     KeyEvent event = new KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6);
                     inputConnection.deleteSurroundingText(1, 0);
                 }
@@ -312,7 +304,9 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
      * SessionManager that startActivityFromKeyboard needs.
      */
     private void createKeyboards() {
-        qwertyKeyboard = new Keyboard(this, R.xml.qwerty);
+        // Rows marked with number_row are kept only while the number row setting is on.
+        int numberRowMode = new Preferences(this).getKeyboard().getNumberRow() ? R.id.number_row : 0;
+        qwertyKeyboard = new Keyboard(this, R.xml.qwerty, numberRowMode);
         urduKeyboard = new Keyboard(this, R.xml.urdu_layout);
         shiftUrduKeyboard = new Keyboard(this, R.xml.shift_urdu_layout);
         symbolsKeyboard = new Keyboard(this, R.xml.symbols);
@@ -320,7 +314,7 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
         new Keyboard(this, R.xml.urdu_shifted_symbols);
         new Keyboard(this, R.xml.speakout);
         englishSymbolsKeyboard = new Keyboard(this, R.xml.english_symbols);
-        abcKeyboard = new Keyboard(this, R.xml.abc);
+        abcKeyboard = new Keyboard(this, R.xml.abc, numberRowMode);
         sessionManager = new SessionManager(this);
     }
 
@@ -345,20 +339,27 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
         createKeyboards();
 
         //  inflate the keyboard layout
-        keyboardRootLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.keyboard_new, null);
+        binding = KeyboardDefaultBinding.inflate(getLayoutInflater());
+        keyboardRootLayout = binding.getRoot();
 
         //  load keyboard from the layout
-        keyboardView = (KeyboardView) keyboardRootLayout.findViewById(R.id.keyboard);
-        optionsLayout = (ConstraintLayout) keyboardRootLayout.findViewById(R.id.options_layout);
-        adContainer = (FrameLayout) keyboardRootLayout.findViewById(R.id.frameLayout);
+        keyboardView = binding.keyboardColor;
+        optionsLayout = binding.topBar;
+        adContainer = binding.adContainer;
+        binding.btnMic.setOnClickListener(v -> onKey(-557, null));
+        binding.btnEmoji.setOnClickListener(v -> onKey(-543218, null));
+        binding.btnSpeakTranslate.setOnClickListener(v -> onKey(-543217, null));
+        binding.btnSpeechText.setOnClickListener(v -> startActivityFromKeyboard(TextTranslateActivity.class, "fromTranslationKeyboard"));
+        binding.btnStatus.setOnClickListener(v -> startActivityFromKeyboard(TextStatusActivity.class, "fromSpellKeyboard"));
+        binding.btnThemes.setOnClickListener(v -> startActivityFromKeyboard(ThemesActivity.class, "fromThemeKeyboard"));
         keyboardView.setKeyboard(qwertyKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
         // This must run after keyboardRootLayout and adContainer are set, because loadBannerAd
         // looks up its container inside the root layout.
         updateAdVisibility();
        // analytics must exist before onStartInputView logs through it.
-       analytics = new AnalyticsLogger(this);
-        analytics.logEvent("onCreateInputView", "onCreateInputView");
+       analytics = new AnalyticsClass(this);
+        analytics.sendEventAnalytics("onCreateInputView", "onCreateInputView");
 
         // If creation fails, speechRecognizer stays null.
         try {
@@ -409,7 +410,9 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
     }
 
     // analytics
-    AnalyticsLogger analytics;
+    AnalyticsClass analytics;
+    KeyboardDefaultBinding binding;
+    boolean soundOnKeyPress, hapticOnKeyPress;
 
 
 
@@ -418,8 +421,8 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
      */
     private void loadBannerAd() {
         adContainer.setVisibility(View.VISIBLE);
-        AdSizeProvider adSizeProvider = new AdSizeProvider(PortugueseIME.this);
-        ConstraintLayout adContainerView = (ConstraintLayout) keyboardRootLayout.findViewById(R.id.adContainerView);
+        AdSizeProvider adSizeProvider = new AdSizeProvider(FlorisImeService.this);
+        FrameLayout adContainerView = binding.layoutAdView;
         AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_id));
         adContainerView.addView(adView);
@@ -474,12 +477,12 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
             case -543216:
 
                 sessionManager.setMode(2);
-                startActivityFromKeyboard(SpeechToTextActivity.class);
+                startActivityFromKeyboard(SpeechToTextActivity.class, "fromSpeechToTextKeyboard");
                 break;
 
             case -543217:
                 sessionManager.setMode(3);
-                startActivityFromKeyboard(SpeakAndTranslate.class);
+                startActivityFromKeyboard(SpeakTranslateActivity.class, "fromSpeechToTextKeyboard");
                 break;
 
             case -6: // english symbols
@@ -549,6 +552,12 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
 
     @Override
     public void onPress(int key) {
+        if (soundOnKeyPress) {
+            ((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
+        }
+        if (hapticOnKeyPress) {
+            keyboardView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+        }
     }
 
     @Override
@@ -580,8 +589,14 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
     public void onStartInputView(EditorInfo attribute, boolean restarting) {
         super.onStartInputView(attribute, restarting);
         // analytics is set in onCreateInputView, which runs before this.
-        analytics.logEvent("onCreateInputView", "Keyboad_opened");
-        keyboardView.setPreviewEnabled(false);
+        analytics.sendEventAnalytics("onCreateInputView", "Keyboad_opened");
+        // The settings and the theme are read again each time the input view starts.
+        Preferences prefs = new Preferences(this);
+        keyboardView.setPreviewEnabled(prefs.getKeyboard().getPopupVisible());
+        soundOnKeyPress = prefs.getInputFeedback().getAudioFeatKeyPress();
+        hapticOnKeyPress = prefs.getInputFeedback().getHapticEnabled();
+        applyTheme(prefs.getTheme().getDayThemeRef());
+        createKeyboards();
         // Every new input starts on the qwerty layout, so a layout chosen in one field does not
         // carry over to the next.
         keyboardView.setKeyboard(qwertyKeyboard);
@@ -595,5 +610,21 @@ public class PortugueseIME extends InputMethodService implements KeyboardView.On
         updateAdVisibility();
     }
 
-
+    /**
+     * Draws the input view in the colours of the theme file that themeRef names
+     * ("assets:ime/theme/<name>.json").
+     */
+    private void applyTheme(String themeRef) {
+        try (InputStream in = getAssets().open(themeRef.replace("assets:", ""))) {
+            JSONObject theme = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            int keyText = Color.parseColor(theme.getString("keyText"));
+            keyboardRootLayout.setBackgroundColor(Color.parseColor(theme.getString("keyboardBackground")));
+            ((ThemedKeyboardView) keyboardView).setKeyColors(Color.parseColor(theme.getString("keyBackground")), keyText);
+            for (int i = 0; i < binding.ll.getChildCount(); i++) {
+                ((ImageView) binding.ll.getChildAt(i)).setColorFilter(keyText);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }
