@@ -91,8 +91,8 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
 
     /**
-     * resultsHandled stops one utterance from being committed twice. It is reset when the next
-     * utterance begins.
+     * resultsHandled stops one utterance from being committed twice. It is reset when the
+     * recognizer is ready for the next utterance or it begins.
      */
     protected class SpeechRecognitionListener implements RecognitionListener {
         boolean resultsHandled = false;
@@ -140,6 +140,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
         public void onReadyForSpeech(Bundle params) {
             try {
                 isListening = true;
+                this.resultsHandled = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
