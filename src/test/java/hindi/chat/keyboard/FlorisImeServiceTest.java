@@ -21,11 +21,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.google.android.gms.ads.AdView;
 import com.quavitro.textbyvoice.GlobalApplication;
 import com.quavitro.textbyvoice.R;
 import com.quavitro.textbyvoice.activities.SpeakTranslateActivity;
@@ -65,16 +67,18 @@ public class FlorisImeServiceTest {
         service = Robolectric.setupService(FlorisImeService.class);
     }
 
-    /** Binds the keyboard to the editor as the system does, and starts its input view. */
+    /** Binds the keyboard to the editor and shows its window, as the system does. */
     private void startInput() {
+        startInput("com.example.notes");
+    }
+
+    private void startInput(String editorPackage) {
         EditorInfo editorInfo = new EditorInfo();
-        InputMethod inputMethod = (InputMethod) service.onCreateInputMethodInterface();
-        inputMethod.startInput(editor.onCreateInputConnection(editorInfo), editorInfo);
-        editorInfo.packageName = "com.example.notes";
-        if (inputView == null) {
-            inputView = service.onCreateInputView();
-        }
-        service.onStartInputView(editorInfo, false);
+        InputConnection connection = editor.onCreateInputConnection(editorInfo);
+        editorInfo.packageName = editorPackage;
+        ((InputMethod) service.onCreateInputMethodInterface()).startInput(connection, editorInfo);
+        service.showWindow(true);
+        inputView = service.keyboardRootLayout;
     }
 
     /** Touches the key with this code on the shown layout, as a finger does. */
@@ -167,6 +171,15 @@ public class FlorisImeServiceTest {
         GlobalApplication.Companion.setForegrounded(true);
         inputView.findViewById(R.id.btnSpeakTranslate).performClick();
         assertEquals(SpeakTranslateActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerShowsThroughTheAdsStandInExceptInTheListedApps() {
+        startInput("com.android.chrome");
+        assertEquals(View.GONE, FlorisImeService.adContainer.getVisibility());
+        startInput();
+        assertEquals(View.VISIBLE, FlorisImeService.adContainer.getVisibility());
+        assertTrue(((ViewGroup) inputView.findViewById(R.id.layoutAdView)).getChildAt(0) instanceof AdView);
     }
 
     @Test
