@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInputMethodManager
 import java.time.Duration
 
-/** Records the input-method picker, which Robolectric's own shadow does not. */
+/** Records the input-method picker. */
 @Implements(InputMethodManager::class)
 class PickerShadow : ShadowInputMethodManager() {
     @Implementation
@@ -75,14 +75,14 @@ class EnableSettingsTest {
     private fun assertSettingsThenBroughtBack() {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next()!!.action)
         idle(1000)
-        assertNull("polls while the keyboard is not enabled", next())
+        assertNull(next())
         keyboard(enabled = true, isDefault = false)
         idle(200)
         val back = next()!!
         assertEquals(EnableSettings::class.java.name, back.component!!.className)
         assertTrue(back.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         idle(1000)
-        assertNull("polling stops once enabled", next())
+        assertNull(next())
     }
 
     @Test
@@ -155,7 +155,7 @@ class EnableSettingsTest {
         keyboard(enabled = true, isDefault = true)
         app.sendBroadcast(Intent("android.intent.action.INPUT_METHOD_CHANGED"))
         idle(0)
-        assertEquals("the animation plays again after a step 2", View.VISIBLE, screen.binding.animationView.visibility)
+        assertEquals(View.VISIBLE, screen.binding.animationView.visibility)
         assertEquals("single_check", TinyDB(app).getString("SET_KEY"))
     }
 

@@ -1,6 +1,5 @@
 package com.quavitro.textbyvoice
 
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -11,6 +10,7 @@ import android.view.inputmethod.InputMethod
 import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.quavitro.textbyvoice.activities.MainActivity
 import com.quavitro.textbyvoice.activities.ThemesActivity
 import com.quavitro.textbyvoice.utils.TinyDB
@@ -18,6 +18,7 @@ import hindi.chat.keyboard.FlorisImeService
 import hindi.chat.keyboard.ime.core.Preferences
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -54,7 +55,7 @@ class ThemesTest {
 
     private fun list(screen: ThemesActivity) = screen.findViewById<RecyclerView>(R.id.rec_Themes)
 
-    /** Taps the theme at [position] and answers the sheet with Apply (yes). */
+    /** Taps a theme and applies it in the sheet. */
     private fun apply(screen: ThemesActivity, position: Int) {
         list(screen).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val sheet = ShadowDialog.getLatestDialog()
@@ -82,16 +83,15 @@ class ThemesTest {
         assertListsNine(screen, "theme")
 
         apply(screen, 2)
-        val progress: Dialog = ShadowDialog.getLatestDialog()
+        val progress = ShadowDialog.getLatestDialog()
         assertTrue(progress.isShowing)
         idle(4100)
-        assertTrue(!progress.isShowing)
+        assertFalse(progress.isShowing)
         assertEquals("Theme Applied!", ShadowToast.getTextOfLatestToast())
         assertEquals("assets:ime/theme/theme3.json", prefs.theme.dayThemeRef)
         assertEquals("theme3", prefs.theme.defaultMicColor)
 
-        val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
-        tabs.getTabAt(1)!!.select()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         idle(0)
         assertListsNine(screen, "gradient")
         apply(screen, 0)
