@@ -293,7 +293,8 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
                 @Override
                 public void onDeleteClicked(View v1) {
                     KeyEvent event = new KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6);
-                    inputConnection.deleteSurroundingText(1, 0);
+                    // The editor's delete key removes a whole emoji, not half of its UTF-16 pair.
+                    inputConnection.sendKeyEvent(event);
                 }
             });
         }

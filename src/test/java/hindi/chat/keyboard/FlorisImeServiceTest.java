@@ -9,17 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.speech.SpeechRecognizer;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
@@ -47,27 +50,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlorisImeServiceTest {
 
+    private Activity activity;
     private EditText editor;
     private FlorisImeService service;
     private View inputView;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
+        ActivityController<Activity> editorApp = Robolectric.buildActivity(Activity.class).setup();
+        activity = editorApp.get();
         editor = new EditText(activity);
+        editor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         activity.setContentView(editor);
         editor.requestFocus();
+        editorApp.windowFocusChanged(true);
         // The editor stands for another app's: none of this app's screens is in use.
         GlobalApplication.Companion.setForegrounded(false);
         service = Robolectric.setupService(FlorisImeService.class);
     }
 
-    /** Binds the keyboard to the editor and shows its window, as the system does. */
+    /**
+     * Binds the keyboard to the editor as the system does, and starts its input view, shown in a
+     * window that takes no focus (Robolectric can't give the input method's own window a token).
+     */
     private void startInput() {
         startInput("com.example.notes");
     }
@@ -77,8 +88,13 @@ public class FlorisImeServiceTest {
         InputConnection connection = editor.onCreateInputConnection(editorInfo);
         editorInfo.packageName = editorPackage;
         ((InputMethod) service.onCreateInputMethodInterface()).startInput(connection, editorInfo);
-        service.showWindow(true);
-        inputView = service.keyboardRootLayout;
+        if (inputView == null) {
+            inputView = service.onCreateInputView();
+            activity.getWindowManager().addView(inputView, new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.OPAQUE));
+        }
+        service.onStartInputView(editorInfo, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Touches the key with this code on the shown layout, as a finger does. */
@@ -130,6 +146,7 @@ public class FlorisImeServiceTest {
         tap(10); // enter
         assertEquals("कमA\n", text());
 
+        tap(-121);
         tap(-99); // Marathi
         tap(-557);
         recognizer().triggerOnReadyForSpeech(new Bundle());
@@ -147,6 +164,7 @@ public class FlorisImeServiceTest {
         grid.performItemClick(null, 0, 0);
         assertEquals("कमA\n नमस्कार कसे आहात😀", text());
         emojiView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("कमA\n नमस्कार कसे आहात", text());
 
         inputView.findViewById(R.id.btnThemes).performClick();
