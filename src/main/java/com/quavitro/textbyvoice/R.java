@@ -497,6 +497,7 @@ public final class R {
     public static final int animation_dialog = 0x7f0e002b;
     public static final int bottom_sheet_dialog_layout = 0x7f0e002e;
     public static final int congrats_dialog = 0x7f0e0033;
+    public static final int content_main = 0x7f0e0120;
     public static final int custom_spinner_input = 0x7f0e003e;
     public static final int custom_toolbar = 0x7f0e003f;
     public static final int detail_status_item = 0x7f0e004f;
@@ -539,6 +540,8 @@ public final class R {
     public static final int ad = 0x7f130023;
     public static final int add_photo = 0x7f130025;
     public static final int add_photo_text = 0x7f130026;
+    public static final int admob_id = 0x7f130440;
+    public static final int admob_interistitial = 0x7f130441;
     public static final int afrikaans_code = 0x7f130027;
     public static final int afrikaans_name = 0x7f130028;
     public static final int allow = 0x7f130029;
@@ -573,6 +576,7 @@ public final class R {
     public static final int deny = 0x7f130085;
     public static final int detail_status = 0x7f130086;
     public static final int dictionary = 0x7f130087;
+    public static final int dictionary_service_url = 0x7f130500;
     public static final int disable = 0x7f130088;
     public static final int disable_keyboard = 0x7f130089;
     public static final int done = 0x7f13008a;
@@ -726,6 +730,7 @@ public final class R {
     public static final int traditional_taiwan_code = 0x7f13034b;
     public static final int traditional_taiwan_name = 0x7f13034c;
     public static final int translate = 0x7f13034d;
+    public static final int translation_service_url = 0x7f1304c0;
     public static final int turkish_code = 0x7f13034f;
     public static final int turkish_name = 0x7f130350;
     public static final int turn_switch_on_to_change_language_to_bangla = 0x7f130351;
@@ -766,6 +771,7 @@ public final class R {
     public static final int abc = 0x7f160070;
     public static final int english_symbols = 0x7f160071;
     public static final int filepaths = 0x7f160001;
+    public static final int keyboard_preferences = 0x7f160030;
     public static final int method = 0x7f160002;
     public static final int qwerty = 0x7f160072;
     public static final int shift_urdu_layout = 0x7f160073;
