@@ -44,9 +44,11 @@ import java.util.Arrays;
 import java.util.Scanner;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +75,11 @@ public class FlorisImeServiceTest {
         // The editor stands for another app's: none of this app's screens is in use.
         GlobalApplication.Companion.setForegrounded(false);
         service = Robolectric.setupService(FlorisImeService.class);
+    }
+
+    @After
+    public void stopApp() {
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     /**
