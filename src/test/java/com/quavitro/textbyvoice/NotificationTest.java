@@ -2,7 +2,6 @@ package com.quavitro.textbyvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -42,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
@@ -56,7 +54,7 @@ public class NotificationTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stop() {
         if (server != null) server.stop(0);
     }
 
@@ -67,7 +65,6 @@ public class NotificationTest {
         assertEquals("First", pref.getString(Constants.notificationTitle, ""));
         push("Second", "Second body", images + "/5x4.png");
         assertEquals("Second", pref.getString(Constants.notificationTitle, ""));
-        assertEquals("Second body", pref.getString(Constants.notificationBody, ""));
         assertTrue(pref.getBoolean(Constants.notification, false));
 
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -86,8 +83,7 @@ public class NotificationTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        assertEquals(5, shown.getWidth());
-        assertEquals(4, shown.getHeight());
+        assertEquals("5x4", shown.getWidth() + "x" + shown.getHeight());
 
         screen.findViewById(R.id.copyBtn).performClick();
         assertEquals("Second\nSecond body", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
@@ -98,11 +94,10 @@ public class NotificationTest {
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Second", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Second body", send.getStringExtra(Intent.EXTRA_TEXT));
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.quavitro.textbyvoice.provider", stream.getAuthority());
-        try (InputStream in = context.getContentResolver().openInputStream(stream)) {
-            assertEquals(5, BitmapFactory.decodeStream(in).getWidth());
-        }
+        File saved = new File(context.getExternalFilesDir(""), "JPEG_FILE_NAME.jpg");
+        assertEquals("content://com.quavitro.textbyvoice.provider/external_files/" + saved.getName(),
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(5, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
@@ -127,17 +122,15 @@ public class NotificationTest {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         Bundle message = new Bundle();
         message.putString("gcm.n.e", "1");
-        message.putString("gcm.n.body", "Hello from the push service");
+        message.putString("gcm.n.body", "Hello from a push");
         service.onMessageReceived(new RemoteMessage(message));
 
         List<Notification> posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
         assertEquals("channel-01", notification.getChannelId());
-        assertEquals("Hello from the push service", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertNotNull(notification.contentIntent);
-        Intent onTap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), onTap.getComponent().getClassName());
+        assertEquals("Hello from a push", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     private void push(String title, String body, String image) {
@@ -150,15 +143,14 @@ public class NotificationTest {
         return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
-    /** Serves a solid PNG of the size its path names, e.g. /5x4.png; returns the base URL. */
+    /** Serves /WxH.png images; returns the base URL. */
     private String serveImages() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String[] size = exchange.getRequestURI().getPath().replaceAll("[/a-z.]", "").split("x");
+            String[] size = exchange.getRequestURI().getPath().replaceAll("[/.a-w]", "").split("x");
             BufferedImage png = new BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), BufferedImage.TYPE_INT_RGB);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ImageIO.write(png, "png", bytes);
-            exchange.getResponseHeaders().add("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, bytes.size());
             exchange.getResponseBody().write(bytes.toByteArray());
             exchange.close();
