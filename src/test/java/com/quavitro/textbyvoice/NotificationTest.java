@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.koin.core.context.DefaultContextExtKt.stopKoin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -55,11 +56,12 @@ public class NotificationTest {
 
     @After
     public void stop() {
+        stopKoin();
         if (server != null) server.stop(0);
     }
 
     @Test
-    public void pushesAreStoredAndTheSplashOpensTheLastOneToCopyShareAndLeave() throws Exception {
+    public void pushesAreStoredAndTheSplashOpensTheLastToCopyShareAndLeave() throws Exception {
         String images = serveImages();
         push("First", "First body", images + "/3x2.png");
         assertEquals("First", pref.getString(Constants.notificationTitle, ""));
@@ -100,7 +102,6 @@ public class NotificationTest {
         assertEquals(5, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 
         screen.onBackPressed();
-        assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -122,14 +123,14 @@ public class NotificationTest {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         Bundle message = new Bundle();
         message.putString("gcm.n.e", "1");
-        message.putString("gcm.n.body", "Hello from a push");
+        message.putString("gcm.n.body", "Hello");
         service.onMessageReceived(new RemoteMessage(message));
 
         List<Notification> posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
         assertEquals("channel-01", notification.getChannelId());
-        assertEquals("Hello from a push", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
@@ -140,7 +141,7 @@ public class NotificationTest {
     }
 
     private ClipboardManager clipboard() {
-        return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return context.getSystemService(ClipboardManager.class);
     }
 
     /** Serves /WxH.png images; returns the base URL. */

@@ -2,6 +2,7 @@ package com.quavitro.textbyvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.koin.core.context.DefaultContextExtKt.stopKoin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -44,7 +45,8 @@ public class TextStatusTest {
     private final List<String> names = new ArrayList<>(shipped.keySet());
 
     @After
-    public void dropAddedRows() {
+    public void dropAddedRowsAndStop() {
+        stopKoin();
         // The database instance outlives a test.
         StatusDatabase.getDatabase(context).getOpenHelper().getWritableDatabase().execSQL(
                 "DELETE FROM status WHERE id > ?", new Object[]{shipped.values().stream().mapToInt(Set::size).sum()});
@@ -69,8 +71,7 @@ public class TextStatusTest {
 
             View first = statuses.findViewHolderForAdapterPosition(0).itemView;
             first.findViewById(R.id.copy).performClick();
-            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals(texts.get(0), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(texts.get(0), context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals(context.getString(R.string.text_copied), ShadowToast.getTextOfLatestToast());
             first.findViewById(R.id.share).performClick();
             Intent chooser = shadowOf(detail).getNextStartedActivity();
@@ -100,7 +101,7 @@ public class TextStatusTest {
         assertEquals(new ArrayList<>(shipped.get(names.get(1))), rowTexts(loaded(detail.getBinding().recyclerView)));
     }
 
-    /** The shipped statuses by category, in file order. */
+    /** Shipped statuses by category, in file order. */
     private Map<String, LinkedHashSet<String>> shipped() {
         Map<String, LinkedHashSet<String>> map = new LinkedHashMap<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -115,7 +116,7 @@ public class TextStatusTest {
         return map;
     }
 
-    /** Waits for the query and the screen's two-second pause, then lays the list out. */
+    /** Waits for the query and the two-second pause; lays the list out. */
     private static RecyclerView loaded(RecyclerView view) throws InterruptedException {
         for (int i = 0; i < 300 && view.getAdapter() == null; i++) {
             Thread.sleep(10);
