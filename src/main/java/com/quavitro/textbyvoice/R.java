@@ -129,6 +129,7 @@ public final class R {
     public static final int ic_mic_blue = 0x7f080160;
     public static final int ic_mic_conv = 0x7f080161;
     public static final int ic_mic_keyboard = 0x7f080163;
+    public static final int ic_mic_keyboard_shortcut = 0x7f0803c0;
     public static final int ic_mic_white = 0x7f080164;
     public static final int ic_nav_drawer = 0x7f08016b;
     public static final int ic_notification = 0x7f08016c;
@@ -136,6 +137,7 @@ public final class R {
     public static final int ic_permission_bg = 0x7f080170;
     public static final int ic_photo_image = 0x7f080171;
     public static final int ic_rate_us = 0x7f080175;
+    public static final int ic_red_mic = 0x7f0803c1;
     public static final int ic_selected_radio = 0x7f08017d;
     public static final int ic_settings = 0x7f080180;
     public static final int ic_share = 0x7f080181;
@@ -400,6 +402,7 @@ public final class R {
     public static final int navTextStatus = 0x7f0b0218;
     public static final int navThemes = 0x7f0b0219;
     public static final int navView = 0x7f0b021a;
+    public static final int number_row = 0x7f0b0580;
     public static final int outer_layout = 0x7f0b0236;
     public static final int outputMic = 0x7f0b0238;
     public static final int outputText = 0x7f0b0239;
@@ -494,9 +497,11 @@ public final class R {
     public static final int animation_dialog = 0x7f0e002b;
     public static final int bottom_sheet_dialog_layout = 0x7f0e002e;
     public static final int congrats_dialog = 0x7f0e0033;
+    public static final int content_main = 0x7f0e0120;
     public static final int custom_spinner_input = 0x7f0e003e;
     public static final int custom_toolbar = 0x7f0e003f;
     public static final int detail_status_item = 0x7f0e004f;
+    public static final int emoji_listview_layout = 0x7f0e0160;
     public static final int item_dictionary_layout = 0x7f0e0056;
     public static final int items_dictionary_attributes_layout = 0x7f0e0059;
     public static final int keyboard_default = 0x7f0e005a;
@@ -535,6 +540,8 @@ public final class R {
     public static final int ad = 0x7f130023;
     public static final int add_photo = 0x7f130025;
     public static final int add_photo_text = 0x7f130026;
+    public static final int admob_id = 0x7f130440;
+    public static final int admob_interistitial = 0x7f130441;
     public static final int afrikaans_code = 0x7f130027;
     public static final int afrikaans_name = 0x7f130028;
     public static final int allow = 0x7f130029;
@@ -723,6 +730,7 @@ public final class R {
     public static final int traditional_taiwan_code = 0x7f13034b;
     public static final int traditional_taiwan_name = 0x7f13034c;
     public static final int translate = 0x7f13034d;
+    public static final int translation_service_url = 0x7f1304c0;
     public static final int turkish_code = 0x7f13034f;
     public static final int turkish_name = 0x7f130350;
     public static final int turn_switch_on_to_change_language_to_bangla = 0x7f130351;
@@ -760,7 +768,17 @@ public final class R {
   public static final class xml {
     private xml() {}
 
+    public static final int abc = 0x7f160070;
+    public static final int english_symbols = 0x7f160071;
     public static final int filepaths = 0x7f160001;
+    public static final int keyboard_preferences = 0x7f160030;
     public static final int method = 0x7f160002;
+    public static final int qwerty = 0x7f160072;
+    public static final int shift_urdu_layout = 0x7f160073;
+    public static final int speakout = 0x7f160074;
+    public static final int symbols = 0x7f160075;
+    public static final int symbols_shift = 0x7f160076;
+    public static final int urdu_layout = 0x7f160077;
+    public static final int urdu_shifted_symbols = 0x7f160078;
   }
 }
