@@ -48,7 +48,7 @@ class SplashScreenActivityTest {
         return activity
     }
 
-    private fun button(activity: Activity): Button = activity.findViewById(R.id.btnStarted)
+    private fun button(activity: Activity): Button = activity.findViewById<Button>(R.id.btnStarted)!!
 
     private fun tap(activity: Activity): String? {
         button(activity).performClick()
@@ -63,7 +63,7 @@ class SplashScreenActivityTest {
 
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
-        val animation = activity.findViewById<LottieAnimationView>(R.id.loadingAnimation)
+        val animation = activity.findViewById<LottieAnimationView>(R.id.loadingAnimation)!!
         assertEquals(View.VISIBLE, animation.visibility)
         assertEquals(View.GONE, button(activity).visibility)
 
