@@ -1,7 +1,6 @@
 package com.quavitro.textbyvoice
 
 import android.app.Activity
-import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,20 +14,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import com.quavitro.textbyvoice.Notification.NotificationActivity
-import com.quavitro.textbyvoice.activities.DictionaryActivity
-import com.quavitro.textbyvoice.activities.MainActivity
-import com.quavitro.textbyvoice.activities.SettingsActivity
-import com.quavitro.textbyvoice.activities.SpeakTranslateActivity
-import com.quavitro.textbyvoice.activities.SpeechToTextActivity
-import com.quavitro.textbyvoice.activities.SplashScreenActivity
-import com.quavitro.textbyvoice.activities.TextStatusActivity
-import com.quavitro.textbyvoice.activities.TextTranslateActivity
-import com.quavitro.textbyvoice.activities.ThemesActivity
+import com.quavitro.textbyvoice.activities.*
 import com.quavitro.textbyvoice.utils.TinyDB
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,8 +56,6 @@ fun MainActivity.nextScreen(): String? = shadowOf(this).nextStartedActivity?.com
 class MainActivityTest {
     @After
     fun stopApp() = stopKoin()
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
     fun homeShowsTheLoadingDialogThenItsCardsAndToolbarOpenTheirScreens() {
@@ -173,10 +159,10 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=com.quavitro.textbyvoice", store.dataString)
 
-        shadowOf(app).checkActivities(true)
+        shadowOf(home.application).checkActivities(true)
         rate(5f).findViewById<View>(R.id.button_yes).performClick()
         assertEquals("unable to find market app", ShadowToast.getTextOfLatestToast())
-        shadowOf(app).checkActivities(false)
+        shadowOf(home.application).checkActivities(false)
 
         dialog = rate(3f)
         assertEquals("Feedback", dialog.findViewById<Button>(R.id.button_yes).text)

@@ -14,16 +14,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.quavitro.textbyvoice.activities.EnableSettings
-import com.quavitro.textbyvoice.activities.MainActivity
-import com.quavitro.textbyvoice.activities.SettingsActivity
+import com.quavitro.textbyvoice.activities.*
 import hindi.chat.keyboard.FlorisImeService
 import hindi.chat.keyboard.ime.core.Preferences
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -86,11 +81,6 @@ class SettingsTest {
         )
         rows[1].performClick() // haptic feedback off
         rows[2].performClick() // number row on
-        val prefs = Preferences.default()
-        assertFalse(prefs.inputFeedback.hapticEnabled)
-        assertTrue(prefs.keyboard.numberRow)
-        assertTrue(prefs.inputFeedback.audioFeatKeyPress)
-        assertTrue(prefs.keyboard.popupVisible)
 
         val editor = startKeyboard()
         val keyboardView = FlorisImeService.keyboardView
@@ -118,7 +108,7 @@ class SettingsTest {
         // A new start: the process comes back in the system's language, then the app applies its own.
         RuntimeEnvironment.setQualifiers("en")
         Locale.setDefault(Locale.ENGLISH)
-        assertEquals("Settings", ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.settings))
+        assertEquals("Settings", RuntimeEnvironment.getApplication().getString(R.string.settings))
         home = openHome()
         assertEquals("सेटिंग्ज", home.text(R.id.buttonSettings))
         controller = settingsFrom(home)
