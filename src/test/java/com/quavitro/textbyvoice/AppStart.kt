@@ -59,6 +59,7 @@ class AppStart {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view.id != View.NO_ID -> listOf("<${view.javaClass.simpleName} ${view.resources.getResourceEntryName(view.id)}>")
         else -> emptyList()
     }
 }
