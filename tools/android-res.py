@@ -3,7 +3,7 @@
 app's and the libraries' resources with Debian's aapt (the app's ids pinned to those of the committed
 R.java) and writes Robolectric's test_config.properties.
 
-Usage: android-res.py <basedir> [left-out files, comma separated]"""
+Usage: android-res.py <basedir>"""
 import glob
 import os
 import re
@@ -13,24 +13,9 @@ import sys
 import zipfile
 
 base = os.path.abspath(sys.argv[1])
-left_out = {p.strip() for p in (sys.argv[2] if len(sys.argv) > 2 else "").split(",") if p.strip()}
 target = os.path.join(base, "target")
 APP_PACKAGE = "com.quavitro.textbyvoice"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-
-
-def source_farm(src, dst):
-    """Links every source file of src into dst but those on the pom's left-out list."""
-    shutil.rmtree(dst, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for f in files:
-            path = os.path.join(root, f)
-            rel = os.path.relpath(path, base)
-            if rel in left_out:
-                continue
-            out = os.path.join(dst, os.path.relpath(path, src))
-            os.makedirs(os.path.dirname(out), exist_ok=True)
-            os.symlink(path, out)
 
 
 def unpack(aar_dir, classes_dir, unpacked_root):
@@ -161,9 +146,6 @@ def write_public(r_java, res):
 
 def main():
     os.makedirs(target, exist_ok=True)
-    source_farm(os.path.join(base, "src/main/java"), os.path.join(target, "src-main"))
-    source_farm(os.path.join(base, "src/test/java"), os.path.join(target, "src-test"))
-
     classes = os.path.join(target, "classes")
     test_classes = os.path.join(target, "test-classes")
     os.makedirs(classes, exist_ok=True)
