@@ -1,19 +1,13 @@
 package hindi.chat.keyboard.util
 
-import android.content.ComponentName
 import android.content.Context
-import android.provider.Settings
+import android.view.inputmethod.InputMethodManager
+import com.quavitro.textbyvoice.helper.UncachedInputMethodManagerUtils
 
 /**
- * Whether an input method of this app is in the ENABLED_INPUT_METHODS secure setting, a list of
- * flattened components (each possibly followed by ";subtype" ids) joined by ':'.
+ * Whether an input method of this app is among the enabled ones (the polling handler's question).
  */
-fun checkIfImeIsEnabled(context: Context): Boolean {
-    val activeImeIds = Settings.Secure.getString(
-        context.contentResolver,
-        Settings.Secure.ENABLED_INPUT_METHODS
-    ) ?: return false
-    return activeImeIds.split(":").any {
-        ComponentName.unflattenFromString(it.substringBefore(';'))?.packageName == context.packageName
-    }
-}
+fun checkIfImeIsEnabled(context: Context): Boolean =
+    UncachedInputMethodManagerUtils.isThisImeEnabled(
+        context, context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    )
