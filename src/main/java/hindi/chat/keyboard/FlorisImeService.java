@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -622,9 +621,6 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
             int keyText = Color.parseColor(theme.getString("keyText"));
             keyboardRootLayout.setBackgroundColor(Color.parseColor(theme.getString("keyboardBackground")));
             ((ThemedKeyboardView) keyboardView).setKeyColors(Color.parseColor(theme.getString("keyBackground")), keyText);
-            for (int i = 0; i < binding.ll.getChildCount(); i++) {
-                ((ImageView) binding.ll.getChildAt(i)).setColorFilter(keyText);
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package hindi.chat.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdView;
@@ -303,6 +305,10 @@ public class FlorisImeServiceTest {
         ThemedKeyboardView keyboardView = (ThemedKeyboardView) FlorisImeService.keyboardView;
         assertEquals(Color.parseColor(theme.getString("keyBackground")), keyboardView.keyBackground);
         assertEquals(Color.parseColor(theme.getString("keyText")), keyboardView.keyText);
+        // The top bar's buttons keep their own colours, so that they differ on every theme.
+        for (int id : new int[]{R.id.btnMic, R.id.btnEmoji, R.id.btnSpeechText, R.id.btnSpeakTranslate, R.id.btnStatus, R.id.btnThemes}) {
+            assertNull(((ImageView) inputView.findViewById(id)).getColorFilter());
+        }
         assertFalse(keyboardView.isPreviewEnabled());
         tap('१'); // the number row
         assertEquals("१", text());
