@@ -120,6 +120,9 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
         public void onError(int errorCode) {
             try {
                 isListening = false;
+                // No result will come, so the mic is shown and marked ready again.
+                resetMicIcon();
+                readyToListen = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,16 +157,20 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
                 }
 
                 // Only the top match is used, with a leading space so it does not join the
-                // previous word. A missing or empty list throws, and the catch then swallows it,
-                // so nothing is typed.
+                // previous word. A missing or empty list types nothing and ends like an error.
                 ArrayList<String> matches = results.getStringArrayList("results_recognition");
+                if (matches == null || matches.isEmpty()) {
+                    onError(SpeechRecognizer.ERROR_NO_MATCH);
+                    return;
+                }
                 String actualMessage = " " + matches.get(0);
 
                 getCurrentInputConnection().commitText(actualMessage, 1);
                 isListening = false;
-                // At this point readyToListen is false, so toggleMic restores the red icon and
-                // marks the mic ready again.
-                toggleMic();
+                // The red icon is restored and the mic marked ready again, whatever state a
+                // press during recognition left it in.
+                resetMicIcon();
+                readyToListen = true;
                 speechRecognizer.stopListening();
                 resultsHandled = true;
             } catch (Exception e) {
@@ -206,8 +213,8 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
     /**
      * Presses alternate between two states. One starts listening and shows the active icon. The
-     * next shows the red icon and marks the mic ready, without stopping the recognizer here. A
-     * null speechRecognizer throws on the starting press.
+     * next shows the red icon, marks the mic ready and stops listening, so what was heard is still
+     * typed. A null speechRecognizer throws on the starting press.
      */
     public void toggleMic() {
 
@@ -230,6 +237,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
                         key.icon = getResources().getDrawable(R.drawable.ic_red_mic);
                         keyboardView.invalidateAllKeys();
                         readyToListen = true;
+                        speechRecognizer.stopListening();
                     }
                 }
             }
@@ -362,12 +370,14 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
        analytics = new AnalyticsClass(this);
         analytics.sendEventAnalytics("onCreateInputView", "onCreateInputView");
 
-        // If creation fails, speechRecognizer stays null.
+        // If creation fails, speechRecognizer stays null. The previous input view's recognizer is
+        // released first.
         try {
+            if (speechRecognizer != null) speechRecognizer.destroy();
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
             speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             // Recognition defaults to mr-IN. Keys -121 and -99 switch the same intent between
-            // "eng" and mr-IN.
+            // en-GB and mr-IN.
             speechIntent.putExtra("android.speech.extra.LANGUAGE", "mr-IN");
             speechIntent.putExtra("calling_package", this.getPackageName());
             speechRecognizer.setRecognitionListener(new SpeechRecognitionListener());
@@ -418,12 +428,14 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
 
     /**
-     * Each call adds another AdView to adContainerView, and nothing here removes earlier ones.
+     * Each call replaces the AdView in adContainerView, destroying the earlier one.
      */
     private void loadBannerAd() {
         adContainer.setVisibility(View.VISIBLE);
         AdSizeProvider adSizeProvider = new AdSizeProvider(FlorisImeService.this);
         FrameLayout adContainerView = binding.layoutAdView;
+        for (int i = 0; i < adContainerView.getChildCount(); i++) ((AdView) adContainerView.getChildAt(i)).destroy();
+        adContainerView.removeAllViews();
         AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_id));
         adContainerView.addView(adView);
@@ -437,6 +449,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
     @Override
     public void onDestroy() {
+        if (speechRecognizer != null) speechRecognizer.destroy();
         super.onDestroy();
     }
 
@@ -454,8 +467,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
                 sendKeyPress(KeyEvent.KEYCODE_ENTER);
                 break;
             case Keyboard.KEYCODE_DONE:
-                // Only ACTION_DOWN is sent here, unlike code 10, which sends both down and up.
-                inputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                sendKeyPress(KeyEvent.KEYCODE_ENTER);
                 break;
             case -97: // toggle shifted symbols
                 // Keyboard does not override equals, so this compares against the stored instance.
@@ -522,7 +534,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
             case -121: // switch to english
                 keyboardView.setKeyboard(abcKeyboard);
-                speechIntent.putExtra("android.speech.extra.LANGUAGE", "eng");
+                speechIntent.putExtra("android.speech.extra.LANGUAGE", "en-GB");
 
                 break;
 

@@ -206,7 +206,11 @@ public class FlorisImeServiceTest {
         assertEquals(View.GONE, FlorisImeService.adContainer.getVisibility());
         startInput();
         assertEquals(View.VISIBLE, FlorisImeService.adContainer.getVisibility());
-        assertTrue(((ViewGroup) inputView.findViewById(R.id.layoutAdView)).getChildAt(0) instanceof AdView);
+        // Each new input replaces the banner instead of adding another.
+        startInput();
+        ViewGroup banner = inputView.findViewById(R.id.layoutAdView);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -259,24 +263,34 @@ public class FlorisImeServiceTest {
         tap(-557);
         assertEquals("mr-IN", recognizer().getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
         assertEquals(R.drawable.ic_mic_keyboard_shortcut, micIcon());
-        // A result without matches types nothing, and the mic stays listening.
+        // A result without matches types nothing and, like an error, makes the mic ready again.
         recognizer().triggerOnResults(new Bundle());
         assertEquals("", text());
-        assertEquals(R.drawable.ic_mic_keyboard_shortcut, micIcon());
-        // The next press only shows the mic as ready again.
+        assertEquals(R.drawable.ic_red_mic, micIcon());
         tap(-557);
+        recognizer().triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
+        assertEquals(R.drawable.ic_red_mic, micIcon());
+        tap(-557);
+        assertEquals(R.drawable.ic_mic_keyboard_shortcut, micIcon());
+        // A press during recognition shows the mic ready; the phrase still comes, and nothing
+        // starts listening again.
+        tap(-557);
+        assertEquals(R.drawable.ic_red_mic, micIcon());
+        recognizer().triggerOnReadyForSpeech(new Bundle());
+        recognizer().triggerOnResults(recognized("नमस्कार"));
+        assertEquals(" नमस्कार", text());
         assertEquals(R.drawable.ic_red_mic, micIcon());
 
         tap(-121);
         tap(-557);
-        assertEquals("eng", recognizer().getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
+        assertEquals("en-GB", recognizer().getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
         recognizer().triggerOnReadyForSpeech(new Bundle());
         recognizer().triggerOnResults(recognized("hello"));
-        assertEquals(" hello", text());
+        assertEquals(" नमस्कार hello", text());
         assertEquals(R.drawable.ic_red_mic, micIcon());
         // The same results delivered twice are typed once.
         recognizer().triggerOnResults(recognized("hello"));
-        assertEquals(" hello", text());
+        assertEquals(" नमस्कार hello", text());
     }
 
     private int micIcon() {

@@ -21,4 +21,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }
