@@ -131,13 +131,13 @@ fun shareApp(context: Context) {
 }
 
 
-fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
+fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
     val bytes = ByteArrayOutputStream()
     inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
     // insertImage adds the bitmap to the shared image collection and returns its content URI as a
-    // string, which is parsed here.
+    // string, which is parsed here, or null when the insert fails.
     val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "", null)
-    return Uri.parse(path)
+    return path?.let { Uri.parse(it) }
 }
 
 
@@ -207,7 +207,7 @@ fun legacySave(context: Context, bitmap: Bitmap): Uri {
             .toString()
     val file = File(imagesDir, filename)
     val fileOutputStream = FileOutputStream(file)
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
     fileOutputStream.flush()
     fileOutputStream.close()
 

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import com.Lantavel.AmharicvoiceKeyboard.ads.AdsActivity
 import com.Lantavel.AmharicvoiceKeyboard.ads.ShowAdsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -39,9 +38,9 @@ class AdsTest {
     }
 
     @Test
-    fun adScreenStaysOpenWithoutANetwork() {
+    fun adScreenFinishesWithoutANetworkToo() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        assertFalse(showAds().isFinishing)
+        assertTrue(showAds().isFinishing)
     }
 }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -59,6 +60,7 @@ class DictionaryTest {
         }
     }
 
+    private lateinit var screen: ActivityController<DictionaryActivity>
     private lateinit var activity: DictionaryActivity
 
     @Before
@@ -72,7 +74,8 @@ class DictionaryTest {
         home.findViewById<View>(R.id.imgDic).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(DictionaryActivity::class.java.name, intent.component?.className)
-        activity = Robolectric.buildActivity(DictionaryActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(DictionaryActivity::class.java, intent).setup()
+        activity = screen.get()
         idle()
     }
 
@@ -161,6 +164,9 @@ class DictionaryTest {
 
         view<View>(R.id.ivspeaker).performClick()
         assertEquals("happy", shadowOf(activity.textToSpeech).lastSpokenText)
+
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(activity.textToSpeech).isShutdown)
     }
 
     @Test

@@ -111,6 +111,27 @@ class EnableSettingsTest {
     }
 
     @Test
+    fun pollingRunsOnceHoweverOftenTappedAndEndsWithTheScreen() {
+        keyboard(enabled = false, isDefault = false)
+        TinyDB(app).putString("KEY_PER", "granted")
+        val controller = Robolectric.buildActivity(EnableSettings::class.java).setup()
+        val screen = controller.get()
+        screen.binding.btnTitle.performClick()
+        screen.binding.btnTitle.performClick()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next()!!.action)
+        assertSettingsThenBroughtBack()
+
+        keyboard(enabled = false, isDefault = false)
+        controller.pause().resume()
+        screen.binding.btnTitle.performClick()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next()!!.action)
+        controller.pause().stop().destroy()
+        keyboard(enabled = true, isDefault = false)
+        idle(1000)
+        assertNull(next())
+    }
+
+    @Test
     fun withoutMicPermissionTheDialogAsksOrGoesOn() {
         keyboard(enabled = false, isDefault = false)
         // Android creates the manifest's providers at app start; Robolectric leaves it to the test.

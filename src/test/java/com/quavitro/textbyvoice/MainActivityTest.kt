@@ -91,7 +91,7 @@ class MainActivityTest {
             R.id.navThemes to ThemesActivity::class.java,
             R.id.navTextStatus to TextStatusActivity::class.java,
             R.id.navSpeakTranslate to SpeakTranslateActivity::class.java,
-            R.id.navSpeechToText to TextTranslateActivity::class.java,
+            R.id.navSpeechToText to SpeechToTextActivity::class.java,
         ).forEach { (item, screen) ->
             home.findViewById<View>(R.id.navIcon).performClick()
             home.frames(1000)

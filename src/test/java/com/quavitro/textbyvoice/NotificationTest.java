@@ -106,7 +106,7 @@ public class NotificationTest {
     }
 
     @Test
-    public void pushWithoutBodyOnlyFlagsAndAnEmptyScreenHasNothingToCopy() {
+    public void pushWithoutBodyOnlyFlagsAndOneWithoutTitleOrImageSharesItsText() {
         push("Title only", "", "");
         assertTrue(pref.getBoolean(Constants.notification, false));
         assertEquals("", pref.getString(Constants.notificationTitle, ""));
@@ -116,6 +116,19 @@ public class NotificationTest {
         screen.findViewById(R.id.copyBtn).performClick();
         assertEquals("No Text To Copy", ShadowToast.getTextOfLatestToast());
         assertNull(clipboard().getPrimaryClip());
+
+        // Neither a missing title nor a missing image is stored as the text "null", and the body
+        // is shared before any image has loaded.
+        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+                .putExtra("body", "Body only"));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationActivity later = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        assertEquals("", ((TextView) later.findViewById(R.id.name)).getText().toString());
+        assertEquals("", pref.getString(Constants.notificationImage, ""));
+        later.findViewById(R.id.shareBtn).performClick();
+        Intent send = shadowOf(later).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Body only", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -132,6 +145,15 @@ public class NotificationTest {
         assertEquals("channel-01", notification.getChannelId());
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // A message with only a data payload shows the body that it carries.
+        Bundle data = new Bundle();
+        data.putString("body", "Data only");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // a new notification id
+        service.onMessageReceived(new RemoteMessage(data));
+        posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, posted.size());
+        assertTrue(posted.stream().anyMatch(n -> "Data only".equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())));
     }
 
     private void push(String title, String body, String image) {

@@ -6,10 +6,13 @@ import android.widget.TextView
 import com.quavitro.textbyvoice.activities.SpeechToTextActivity
 import com.quavitro.textbyvoice.helper.SharedPref
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +23,8 @@ class SpeechToTextTest : TranslateScreenTest() {
 
     @Test
     fun recognizedSpeechIsAppendedSpokenCopiedSharedAndDeleted() {
-        val activity = open()
+        val screen = Robolectric.buildActivity(SpeechToTextActivity::class.java, openFromHome(R.id.imgSpeechText)).setup()
+        val activity = screen.get()
         val marathi = activity.getString(R.string.marathi_name)
         activity.findViewById<Spinner>(R.id.spinnerLan).setSelection(activity.getLanguages().indexOf(marathi))
         idle()
@@ -40,6 +44,9 @@ class SpeechToTextTest : TranslateScreenTest() {
         assertEquals(output.text.toString(), sharedText(activity))
         click(activity, R.id.delete)
         assertEquals("", output.text.toString())
+
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
     }
 
     @Test

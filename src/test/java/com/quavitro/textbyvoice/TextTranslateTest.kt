@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,11 @@ class TextTranslateTest : TranslateScreenTest() {
             click(activity, R.id.deleteLeft)
             assertEquals("", result.text.toString())
             assertEquals(View.GONE, activity.findViewById<View>(R.id.outputText).visibility)
+
+            // A result of "0" is not shown, and the progress dialog still closes.
+            send(activity, "0")
+            waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals("", result.text.toString())
         } finally {
             server.stop(0)
         }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -44,13 +45,16 @@ class ThemesTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Opens the themes screen from the home card, as a user does. */
+    private lateinit var controller: ActivityController<ThemesActivity>
+
     private fun openThemes(): ThemesActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(2500)
         home.findViewById<View>(R.id.imgTheme).performClick()
         val intent: Intent = shadowOf(app).nextStartedActivity
         assertEquals(ThemesActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ThemesActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ThemesActivity::class.java, intent).setup()
+        return controller.get()
     }
 
     private fun list(screen: ThemesActivity) = screen.findViewById<RecyclerView>(R.id.rec_Themes)
@@ -95,6 +99,10 @@ class ThemesTest {
         idle(0)
         assertListsNine(screen, "gradient")
         apply(screen, 0)
+        // Leaving the screen during the delay closes the progress dialog; the theme is still stored.
+        val closing = ShadowDialog.getLatestDialog()
+        controller.pause().stop().destroy()
+        assertFalse(closing.isShowing)
         idle(4100)
         assertEquals("assets:ime/theme/gradient1.json", prefs.theme.dayThemeRef)
         assertEquals("gradient1", prefs.theme.defaultMicColor)

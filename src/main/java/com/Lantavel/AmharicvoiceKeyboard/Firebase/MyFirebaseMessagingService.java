@@ -79,8 +79,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Every received message produces a notification.
-        showNotification(MyFirebaseMessagingService.this, remoteMessage.getNotification().getBody(),intent);
+        // Every received message produces a notification. A message with only a data payload
+        // shows the body that it carries there.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        showNotification(MyFirebaseMessagingService.this, notification != null ? notification.getBody() : remoteMessage.getData().get("body"),intent);
 
     }
 }

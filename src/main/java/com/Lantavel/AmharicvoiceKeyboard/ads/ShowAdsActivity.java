@@ -17,8 +17,8 @@ public class ShowAdsActivity extends Activity {
     }
 
     /**
-     * Without a network the activity stays open. With one it finishes whether or not an ad was
-     * shown. getInstance must already be set, or this throws NullPointerException.
+     * Shows the ad only with a network, and finishes whether or not an ad was shown. getInstance
+     * must already be set, or this throws NullPointerException.
      */
     private void showAdAndFinish() {
 
@@ -27,8 +27,8 @@ public class ShowAdsActivity extends Activity {
             if (InterstitialAdsSingleton.getInstance().getInterstitialAd().b()) {
                 InterstitialAdsSingleton.getInstance().getInterstitialAd().i();
             }
-            finish();
         }
+        finish();
     }
 
     @Override

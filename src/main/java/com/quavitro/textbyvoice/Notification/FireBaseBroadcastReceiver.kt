@@ -17,13 +17,13 @@ class FireBaseBroadcastReceiver : BroadcastReceiver() {
         val extra: Bundle? = intent?.extras
 
         // Title, body and image are stored only when the body is non-empty. A missing title or
-        // image is stored as the text "null" because toString() is called on the null result.
+        // image removes the stored one, so NotificationActivity shows its default.
         extra?.getString("body")?.isNotEmpty()?.let {
             if (it) {
                 pref?.putBoolean(Constants.notification, true)
-                pref?.putString(Constants.notificationTitle, extra.getString("title").toString())
+                pref?.putString(Constants.notificationTitle, extra.getString("title"))
                 pref?.putString(Constants.notificationBody, extra.getString("body").toString())
-                pref?.putString(Constants.notificationImage, extra.getString("image").toString())
+                pref?.putString(Constants.notificationImage, extra.getString("image"))
             }
         }
     }

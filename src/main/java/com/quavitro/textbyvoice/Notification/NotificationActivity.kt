@@ -109,12 +109,12 @@ class NotificationActivity : AppCompatActivity() {
     }
 
     /**
-     * imagePath stays empty until the image has loaded and been saved. Any failure, including
-     * getUriForFile, is caught and only logged.
+     * imagePath stays empty until the image has loaded and been saved; until then the texts are
+     * shared without it. Any other failure is caught and only logged.
      */
     private fun shareTexts() {
         try {
-            val uri = FileProvider.getUriForFile(this,
+            val uri = if (imagePath.isEmpty()) null else FileProvider.getUriForFile(this,
                 "com.quavitro.textbyvoice.provider",
                 File(imagePath))
 
@@ -125,7 +125,7 @@ class NotificationActivity : AppCompatActivity() {
 
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, strNotificationTitle)
             shareIntent.putExtra(Intent.EXTRA_TEXT, strNotificationBody)
-            shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
+            uri?.let { shareIntent.putExtra(Intent.EXTRA_STREAM, it) }
 
             startActivity(Intent.createChooser(shareIntent, "Share via"))
 

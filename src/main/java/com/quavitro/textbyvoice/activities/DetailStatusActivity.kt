@@ -1,9 +1,9 @@
 package com.quavitro.textbyvoice.activities
 
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavitro.textbyvoice.Analytics.AnalyticsClass
 import com.quavitro.textbyvoice.CopyText
@@ -17,7 +17,6 @@ import com.quavitro.textbyvoice.databinding.ActivityDetailStatusBinding
 import com.quavitro.textbyvoice.disableMultiClick
 import com.quavitro.textbyvoice.helper.SharedPref
 import com.quavitro.textbyvoice.interfaces.AdapterListener
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,7 +50,7 @@ class DetailStatusActivity : AppCompatActivity(), AdapterListener {
         val category = intent.getStringExtra("category")
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
 
             // Room-style queries must stay off the main thread, so this runs on Default. A missing
             // extra turns into the string "null" through toString().
@@ -81,8 +80,8 @@ class DetailStatusActivity : AppCompatActivity(), AdapterListener {
     }
 
     override fun onBackPressed() {
-        // finishAndRemoveTask exists only from API 21, so older releases fall back to finish().
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAndRemoveTask() else finish()
+        // Only this screen closes, so the user returns to the one below it.
+        finish()
     }
 
     override fun speakText(v: View, position: Int) {

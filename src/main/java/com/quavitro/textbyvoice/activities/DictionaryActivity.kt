@@ -122,11 +122,11 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
         dictionaryViewModel.searchedText.observe(this) {
             if (this@DictionaryActivity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // Only values that arrive while the screen is resumed are handled; anything
-                // delivered earlier is ignored. A null or a List goes to updateUI, and any other
-                // value is shown as an error toast.
-                if (it == null || it is List<*>) { updateUI(it as List<DictionaryMainModel?>) }
+                // delivered earlier is ignored. A List goes to updateUI, a null only hides the
+                // progress bar, and any other value is shown as an error toast.
+                if (it is List<*>) { updateUI(it as List<DictionaryMainModel?>) }
                 else { binding.dictionaryProgressbar.visibility = View.GONE
-                    showToast(this@DictionaryActivity, it as String)
+                    if (it != null) showToast(this@DictionaryActivity, it as String)
                 }
             }
         }
@@ -353,6 +353,8 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
             override fun onNothingSelected(parent: AdapterView<*>?) { } }
     }
     override fun onInit(status: Int) { }
+    override fun onDestroy() { textToSpeech?.shutdown()
+        super.onDestroy() }
     /**
      * When outSide_Theme is set, every activity in this task is finished, not only this one.
      */

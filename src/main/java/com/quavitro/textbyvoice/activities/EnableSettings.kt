@@ -42,6 +42,8 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
     var tinyDb: TinyDB? = null
     var result: String = ""
     var result2: String = ""
+    /** The one poller of this screen; its pending polls are dropped in onDestroy. */
+    private val popupHandler by lazy { SettingsPoolingHandler() }
 
 
     companion object {
@@ -78,7 +80,6 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
                 // value shows the permission dialog instead.
                 if (result.isNotEmpty() && result == "granted") {
                     enableKeyBoard()
-                    val popupHandler = SettingsPoolingHandler()
                     popupHandler.startPollingImeSettings()
                 } else {
                     keyboardMicPermission()
@@ -116,6 +117,7 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
 
     override fun onDestroy() {
         unregisterReceiver(mReceiver)
+        popupHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -220,7 +222,6 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
         denyBtn.setOnClickListener {
             dialog.dismiss()
             enableKeyBoard()
-            val popupHandler = SettingsPoolingHandler()
             popupHandler.startPollingImeSettings()
         }
         allowBtn.setOnClickListener {
@@ -262,7 +263,7 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
                                 this@EnableSettings,
                                 this@EnableSettings.javaClass
                             )
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         startActivity(intent)
                         setup_step = 2
                         // Drops any pending poll of this handler so no further relaunch happens.

@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     disableItem(it)
                 }
                 R.id.navSpeechToText -> {
-                    openActivity(ctx = this, TextTranslateActivity::class.java)
+                    openActivity(ctx = this, SpeechToTextActivity::class.java)
                     disableItem(it)
                 }
             }

@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
-import android.text.Html
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -291,9 +290,7 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
                     // space: "hello" plus "world" gives "hello world". Starting from an empty
                     // view, the result begins with a space.
                     content = binding.outputTextView.text.toString() + " " + result!![0]
-                    // The combined text is parsed as HTML, so '<' or '&' sequences in it are
-                    // interpreted as markup rather than shown literally.
-                    binding.outputTextView.setText(Html.fromHtml(content))
+                    binding.outputTextView.setText(content)
                     val totalLen: Int = binding.outputTextView.text.length
                     binding.mic.setImageResource(R.drawable.ic_mic)
                     binding.micLang.setImageResource(R.drawable.ic_mic_conv)
@@ -326,8 +323,8 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
 
 
     override fun onPause() {
-        // Speech is stopped on pause, stop and destroy, so audio does not continue after the
-        // screen is left.
+        // Speech is stopped on pause and stop, so audio does not continue after the screen is
+        // left; destroy releases the engine.
         tts?.stop()
         super.onPause()
     }
@@ -338,7 +335,7 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
     }
 
     override fun onDestroy() {
-        tts?.stop()
+        tts?.shutdown()
         super.onDestroy()
     }
 }

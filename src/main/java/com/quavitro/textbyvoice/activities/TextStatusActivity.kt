@@ -16,12 +16,12 @@ import com.quavitro.textbyvoice.disableMultiClick
 import com.quavitro.textbyvoice.helper.SharedPref
 import com.quavitro.textbyvoice.interfaces.ItemClickListener
 import com.quavitro.textbyvoice.utils.Singles
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Lists one entry per status category and opens DetailStatusActivity with the tapped category's
@@ -65,8 +65,8 @@ class TextStatusActivity : AppCompatActivity(), View.OnClickListener {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         // The database query runs off the main thread. Results are applied on Main because views
-        // can only be touched there.
-        CoroutineScope(Dispatchers.Default).launch {
+        // can only be touched there. Leaving the screen cancels both.
+        lifecycleScope.launch(Dispatchers.Default) {
             val statusDatabase = StatusDatabase.getDatabase(this@TextStatusActivity)
             val statusList = statusDatabase?.statusDao()?.categoryNames()
             withContext(Dispatchers.Main) {

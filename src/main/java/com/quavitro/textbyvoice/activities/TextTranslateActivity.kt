@@ -230,6 +230,7 @@ import java.util.concurrent.ExecutionException
 
     override fun onDestroy() {
         textToSpeech?.shutdown()
+        pDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -249,8 +250,8 @@ import java.util.concurrent.ExecutionException
     }
 
     /**
-     * Not cancelable, so it stays on screen until a translation callback or a caught exception
-     * dismisses it. Each call creates a new dialog and replaces the held reference.
+     * Not cancelable, so it stays on screen until a translation callback, a caught exception or
+     * onDestroy dismisses it. Each call creates a new dialog and replaces the held reference.
      */
     private fun showProgress() {
         //showProgressDialog
@@ -289,8 +290,8 @@ import java.util.concurrent.ExecutionException
                                     showToast(this@TextTranslateActivity,"There seems to be a network issue!")
                                     pDialog?.dismiss()
                                 }
-                                // A result of "0" matches no branch, so nothing is shown or spoken
-                                // for it.
+                                // A result of "0" is neither shown nor spoken; the dialog still
+                                // closes.
                                 translation != "0" -> {
                                     pDialog?.dismiss()
                                     binding.outputText.visibility = View.VISIBLE
@@ -299,6 +300,7 @@ import java.util.concurrent.ExecutionException
                                     // field as it is.
                                     speaker(translation, inputLanguageCode!!)
                                 }
+                                else -> pDialog?.dismiss()
                             }
                         }
                     })
@@ -325,6 +327,7 @@ import java.util.concurrent.ExecutionException
                                     binding.tvResult.setText(translation)
                                     speaker(translation, outputLanguageCode!!)
                                 }
+                                else -> pDialog?.dismiss()
                             }
                         }
                     })

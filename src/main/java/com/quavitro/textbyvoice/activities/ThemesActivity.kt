@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -232,13 +233,13 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.animation_dialog)
 
-        // Not cancelable, so the user cannot dismiss it before the 4000 ms coroutine closes it.
+        // Not cancelable, so the user cannot dismiss it before the 4000 ms coroutine closes it,
+        // or the screen's destruction cancels the coroutine and closes it then.
         dialog.setCancelable(false)
         dialog.show()
 
-        CoroutineScope(Dispatchers.Main).launch {
-            delay(4000)
-            dialog.dismiss()
+        lifecycleScope.launch {
+            try { delay(4000) } finally { dialog.dismiss() }
         }
     }
 
