@@ -43,7 +43,7 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
     var result: String = ""
     var result2: String = ""
     /** The one poller of this screen; its pending polls are dropped in onDestroy. */
-    private val popupHandler by lazy { SettingsPoolingHandler() }
+    private val popupHandler = SettingsPoolingHandler()
 
 
     companion object {
