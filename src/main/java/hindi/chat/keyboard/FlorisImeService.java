@@ -440,8 +440,8 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
         adView.setAdUnitId(getString(R.string.admob_id));
         adContainerView.addView(adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = adRequestBuilder.d();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
         adView.setAdSize(adSizeProvider.getAdSize());
         adView.loadAd(adRequest);
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's ads SDK (com.google.android.gms.ads), which is not rebuilt here: it has
- * just the members the app calls, in the form it calls them, loads no ad and calls back nothing.
+ * just the members the app calls, under the SDK's names, loads no ad and calls back nothing.
  */
 package com.google.android.gms.ads;
 
@@ -10,7 +10,7 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -20,10 +20,10 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never, here. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void i() {
+    public void show() {
     }
 }

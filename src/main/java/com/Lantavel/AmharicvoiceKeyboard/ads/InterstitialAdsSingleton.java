@@ -64,16 +64,16 @@ public class InterstitialAdsSingleton extends Application implements LifecycleOb
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        adRequestBuilder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-        final AdRequest adRequest = adRequestBuilder.d();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        final AdRequest adRequest = adRequestBuilder.build();
         interstitialAd = new InterstitialAd(context.getApplicationContext());
-        interstitialAd.f(context.getString(R.string.admob_interistitial));
+        interstitialAd.setAdUnitId(context.getString(R.string.admob_interistitial));
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(adRequest);
-                super.f();
+                super.onAdClosed();
             }
 
             @Override
@@ -104,11 +104,11 @@ public class InterstitialAdsSingleton extends Application implements LifecycleOb
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    public void forgrounded() {
+    public void onForegrounded() {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    public void bangrounded() {
+    public void onBackgrounded() {
 
     }
 }

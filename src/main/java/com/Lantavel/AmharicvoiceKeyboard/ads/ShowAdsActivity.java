@@ -24,8 +24,8 @@ public class ShowAdsActivity extends Activity {
 
         boolean isNetworkConnectionApproved = isNetworkAvailable();
         if (isNetworkConnectionApproved) {
-            if (InterstitialAdsSingleton.getInstance().getInterstitialAd().b()) {
-                InterstitialAdsSingleton.getInstance().getInterstitialAd().i();
+            if (InterstitialAdsSingleton.getInstance().getInterstitialAd().isLoaded()) {
+                InterstitialAdsSingleton.getInstance().getInterstitialAd().show();
             }
         }
         finish();
