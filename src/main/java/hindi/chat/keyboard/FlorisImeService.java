@@ -10,8 +10,8 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
@@ -70,9 +70,9 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
     private Intent speechIntent;
     private boolean isListening;
 
-    private Keyboard qwertyKeyboard;
-    private Keyboard urduKeyboard;
-    private Keyboard shiftUrduKeyboard;
+    private Keyboard marathiKeyboard;
+    private Keyboard marathiVowelsKeyboard;
+    private Keyboard shiftMarathiVowelsKeyboard;
     private Keyboard symbolsKeyboard , symbolsShiftKeyboard , englishSymbolsKeyboard , abcKeyboard;
 
     InputConnection inputConnection;
@@ -158,14 +158,14 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
                 // Only the top match is used, with a leading space so it does not join the
                 // previous word. A missing or empty list types nothing and ends like an error.
-                ArrayList<String> matches = results.getStringArrayList("results_recognition");
+                ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 if (matches == null || matches.isEmpty()) {
                     onError(SpeechRecognizer.ERROR_NO_MATCH);
                     return;
                 }
-                String actualMessage = " " + matches.get(0);
+                String spokenText = " " + matches.get(0);
 
-                getCurrentInputConnection().commitText(actualMessage, 1);
+                getCurrentInputConnection().commitText(spokenText, 1);
                 isListening = false;
                 // The red icon is restored and the mic marked ready again, whatever state a
                 // press during recognition left it in.
@@ -232,13 +232,10 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
                     readyToListen = false;
 
                 } else {
-                    if (!readyToListen) {
-
-                        key.icon = getResources().getDrawable(R.drawable.ic_red_mic);
-                        keyboardView.invalidateAllKeys();
-                        readyToListen = true;
-                        speechRecognizer.stopListening();
-                    }
+                    key.icon = getResources().getDrawable(R.drawable.ic_red_mic);
+                    keyboardView.invalidateAllKeys();
+                    readyToListen = true;
+                    speechRecognizer.stopListening();
                 }
             }
         }
@@ -250,20 +247,20 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
      * the splash in a cleared task, with the route that opens the screen. NEW_TASK is required
      * because the start comes from a service context.
      */
-    public void startActivityFromKeyboard(Class c, String route) {
+    public void startActivityFromKeyboard(Class<?> activityClass, String route) {
 
-        Intent splashIntent;
+        Intent intent;
 
         if (sessionManager.isSessionActive()){
-            splashIntent = new Intent(this, c);
-            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent = new Intent(this, activityClass);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }else {
-            splashIntent = new Intent(this, SplashScreenActivity.class);
-            splashIntent.putExtra("fromKeyboard", route);
-            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent = new Intent(this, SplashScreenActivity.class);
+            intent.putExtra("fromKeyboard", route);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
-        startActivity(splashIntent);
+        startActivity(intent);
 
     }
 
@@ -298,8 +295,9 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
             emojiPopup.setOnDeleteClickedListener(new EmojiPopup.OnDeleteClickedListener() {
                 @Override
-                public void onDeleteClicked(View v1) {
-                    KeyEvent event = new KeyEvent(0, 0, 0, 67, 0, 0, 0, 0, 6);
+                public void onDeleteClicked(View view) {
+                    KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                            KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     // The editor's delete key removes a whole emoji, not half of its UTF-16 pair.
                     inputConnection.sendKeyEvent(event);
                 }
@@ -315,9 +313,9 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
     private void createKeyboards() {
         // Rows marked with number_row are kept only while the number row setting is on.
         int numberRowMode = new Preferences(this).getKeyboard().getNumberRow() ? R.id.number_row : 0;
-        qwertyKeyboard = new Keyboard(this, R.xml.qwerty, numberRowMode);
-        urduKeyboard = new Keyboard(this, R.xml.urdu_layout);
-        shiftUrduKeyboard = new Keyboard(this, R.xml.shift_urdu_layout);
+        marathiKeyboard = new Keyboard(this, R.xml.qwerty, numberRowMode);
+        marathiVowelsKeyboard = new Keyboard(this, R.xml.urdu_layout);
+        shiftMarathiVowelsKeyboard = new Keyboard(this, R.xml.shift_urdu_layout);
         symbolsKeyboard = new Keyboard(this, R.xml.symbols);
         symbolsShiftKeyboard = new Keyboard(this, R.xml.symbols_shift);
         new Keyboard(this, R.xml.urdu_shifted_symbols);
@@ -361,7 +359,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
         binding.btnSpeechText.setOnClickListener(v -> startActivityFromKeyboard(TextTranslateActivity.class, "fromTranslationKeyboard"));
         binding.btnStatus.setOnClickListener(v -> startActivityFromKeyboard(TextStatusActivity.class, "fromSpellKeyboard"));
         binding.btnThemes.setOnClickListener(v -> startActivityFromKeyboard(ThemesActivity.class, "fromThemeKeyboard"));
-        keyboardView.setKeyboard(qwertyKeyboard);
+        keyboardView.setKeyboard(marathiKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
         // This must run after keyboardRootLayout and adContainer are set, because loadBannerAd
         // looks up its container inside the root layout.
@@ -375,11 +373,11 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
         try {
             if (speechRecognizer != null) speechRecognizer.destroy();
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
-            speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             // Recognition defaults to mr-IN. Keys -121 and -99 switch the same intent between
             // en-GB and mr-IN.
-            speechIntent.putExtra("android.speech.extra.LANGUAGE", "mr-IN");
-            speechIntent.putExtra("calling_package", this.getPackageName());
+            speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "mr-IN");
+            speechIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getPackageName());
             speechRecognizer.setRecognitionListener(new SpeechRecognitionListener());
 
         } catch (Exception e) {
@@ -432,7 +430,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
      */
     private void loadBannerAd() {
         adContainer.setVisibility(View.VISIBLE);
-        AdSizeProvider adSizeProvider = new AdSizeProvider(FlorisImeService.this);
+        AdSizeProvider adSizeProvider = new AdSizeProvider(this);
         FrameLayout adContainerView = binding.layoutAdView;
         for (int i = 0; i < adContainerView.getChildCount(); i++) ((AdView) adContainerView.getChildAt(i)).destroy();
         adContainerView.removeAllViews();
@@ -454,12 +452,12 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
     }
 
     @Override
-    public void onKey(int key, int[] keyCodes) {
+    public void onKey(int primaryCode, int[] keyCodes) {
         // Refreshed on every key so it targets the field that currently has focus. The emoji
         // listeners reuse this value.
         inputConnection = getCurrentInputConnection();
 
-        switch (key) {
+        switch (primaryCode) {
             case Keyboard.KEYCODE_DELETE:
                 inputConnection.deleteSurroundingText(1, 0);
                 break;
@@ -483,7 +481,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
             case -212: // back to the main layout
                 resetMicIcon();
-                keyboardView.setKeyboard(qwertyKeyboard);
+                keyboardView.setKeyboard(marathiKeyboard);
                 break;
 
             // The mode is stored before the activity is launched.
@@ -502,11 +500,11 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
                 keyboardView.setKeyboard(englishSymbolsKeyboard);
                 break;
 
-            case -98: // toggle shifted urdu layout
-                if (!keyboardView.getKeyboard().equals(shiftUrduKeyboard)) {
-                    keyboardView.setKeyboard(shiftUrduKeyboard);
+            case -98: // toggle shifted Marathi vowels
+                if (!keyboardView.getKeyboard().equals(shiftMarathiVowelsKeyboard)) {
+                    keyboardView.setKeyboard(shiftMarathiVowelsKeyboard);
                 } else {
-                    keyboardView.setKeyboard(urduKeyboard);
+                    keyboardView.setKeyboard(marathiVowelsKeyboard);
                 }
 
                 break;
@@ -515,9 +513,9 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
                 showEmojiPopup();
                 break;
 
-            case -3: // urdu layout
+            case -3: // Marathi vowels
 
-                keyboardView.setKeyboard(urduKeyboard);
+                keyboardView.setKeyboard(marathiVowelsKeyboard);
                 break;
 
             case -7: // shift on english symbols
@@ -534,13 +532,13 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
 
             case -121: // switch to english
                 keyboardView.setKeyboard(abcKeyboard);
-                speechIntent.putExtra("android.speech.extra.LANGUAGE", "en-GB");
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-GB");
 
                 break;
 
             case -99: // switch back to marathi
-                speechIntent.putExtra("android.speech.extra.LANGUAGE", "mr-IN");
-                keyboardView.setKeyboard(qwertyKeyboard);
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "mr-IN");
+                keyboardView.setKeyboard(marathiKeyboard);
                 break;
 
             case Keyboard.KEYCODE_SHIFT:
@@ -553,7 +551,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
             default:
                 // The key code is used directly as a UTF-16 char. For example, 2309 commits
                 // U+0905. Unhandled negative codes wrap, so -1000 becomes char 64536.
-                char code = (char) key;
+                char code = (char) primaryCode;
 
                 if (Character.isLetter(code) && isShifted) {
                     code = Character.toUpperCase(code);
@@ -564,7 +562,7 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
     }
 
     @Override
-    public void onPress(int key) {
+    public void onPress(int primaryCode) {
         if (soundOnKeyPress) {
             ((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
         }
@@ -599,8 +597,8 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
     }
 
     @Override
-    public void onStartInputView(EditorInfo attribute, boolean restarting) {
-        super.onStartInputView(attribute, restarting);
+    public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
+        super.onStartInputView(editorInfo, restarting);
         // analytics is set in onCreateInputView, which runs before this.
         analytics.sendEventAnalytics("onCreateInputView", "Keyboad_opened");
         // The settings and the theme are read again each time the input view starts.
@@ -610,9 +608,9 @@ public class FlorisImeService extends InputMethodService implements KeyboardView
         hapticOnKeyPress = prefs.getInputFeedback().getHapticEnabled();
         applyTheme(prefs.getTheme().getDayThemeRef());
         createKeyboards();
-        // Every new input starts on the qwerty layout, so a layout chosen in one field does not
+        // Every new input starts on the Marathi layout, so a layout chosen in one field does not
         // carry over to the next.
-        keyboardView.setKeyboard(qwertyKeyboard);
+        keyboardView.setKeyboard(marathiKeyboard);
         // emojiPopup is null until the first emoji press. The catch absorbs the resulting
         // exception.
         try {

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
@@ -261,7 +262,7 @@ public class FlorisImeServiceTest {
     public void micAlternatesBetweenListeningAndReadyInTheLanguageOfTheLayout() {
         startInput();
         tap(-557);
-        assertEquals("mr-IN", recognizer().getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
+        assertEquals("mr-IN", recognizer().getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals(R.drawable.ic_mic_keyboard_shortcut, micIcon());
         // A result without matches types nothing and, like an error, makes the mic ready again.
         recognizer().triggerOnResults(new Bundle());
@@ -283,7 +284,7 @@ public class FlorisImeServiceTest {
 
         tap(-121);
         tap(-557);
-        assertEquals("en-GB", recognizer().getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
+        assertEquals("en-GB", recognizer().getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         recognizer().triggerOnReadyForSpeech(new Bundle());
         recognizer().triggerOnResults(recognized("hello"));
         assertEquals(" नमस्कार hello", text());

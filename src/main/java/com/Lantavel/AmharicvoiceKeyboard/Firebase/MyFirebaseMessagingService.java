@@ -29,24 +29,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(Context context, String body, Intent intentAction) {
 
         intentAction.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from Android O. Creating a channel that already exists
         // leaves its settings unchanged, so this is safe to repeat for every message.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel("channel-01","Channel Name", importance);
-            mNotificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intentAction,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel-01");
-        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        mBuilder.setContentText(body);
-        mBuilder.setAutoCancel(true);
-        mBuilder.setSound(soundUri);
-        mBuilder.setDefaults(5);
-        mBuilder.setContentIntent(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel-01");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentText(body);
+        builder.setAutoCancel(true);
+        builder.setSound(soundUri);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
+        builder.setContentIntent(pendingIntent);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intentAction);
@@ -58,19 +58,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         0,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
-        mBuilder.setContentIntent(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
 
         // The id is the current time cut down to an int, so each message gets its own
         // notification. Two messages posted in the same millisecond share an id.
-        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
+        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
 
     }
 
 
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every received message produces a notification. A message with only a data payload
         // shows the body that it carries there.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        showNotification(MyFirebaseMessagingService.this, notification != null ? notification.getBody() : remoteMessage.getData().get("body"),intent);
+        showNotification(this, notification != null ? notification.getBody() : remoteMessage.getData().get("body"),intent);
 
     }
 }

@@ -68,7 +68,7 @@ class TextStatusActivity : AppCompatActivity(), View.OnClickListener {
         // can only be touched there. Leaving the screen cancels both.
         lifecycleScope.launch(Dispatchers.Default) {
             val statusDatabase = StatusDatabase.getDatabase(this@TextStatusActivity)
-            val statusList = statusDatabase?.statusDao()?.categoryNames()
+            val statusList = statusDatabase?.statusDao()?.getAllStatuses()
             withContext(Dispatchers.Main) {
                 // When the database, DAO or query result is null, the progress view stays visible
                 // and no adapter is set.

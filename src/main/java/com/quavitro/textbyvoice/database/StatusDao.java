@@ -11,7 +11,7 @@ public interface StatusDao {
      * Every status in the order shipped; the screen keeps the first of each category.
      */
     @Query("SELECT * FROM status ORDER BY id")
-    List<StatusEntity> categoryNames();
+    List<StatusEntity> getAllStatuses();
 
     @Query("SELECT * FROM status WHERE statusCatagory = :category ORDER BY id")
     List<StatusEntity> getStatusDetail(String category);

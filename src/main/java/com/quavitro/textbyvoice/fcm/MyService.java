@@ -21,9 +21,9 @@ public MyService() {
         protected void onHandleIntent(Intent intent) {
 
               String packageName = getPackageName();
-            int flag = 0;
+            boolean imeEnabled = false;
         // Poll until this app's keyboard shows up among the enabled input methods
-        while (flag == 0)
+        while (!imeEnabled)
             {
             List <InputMethodInfo> listInputMethodInfos = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
             Iterator <InputMethodInfo> iterator = listInputMethodInfos.iterator();
@@ -32,16 +32,16 @@ public MyService() {
                 InputMethodInfo info = iterator.next();
                 // Matches on package name alone, so any input method from this app ends the wait.
                 if(info.getPackageName().equals(packageName))
-                flag = 1;
+                imeEnabled = true;
 
             }
         }
 
-        Intent i = new Intent(this,MainActivity.class);
+        Intent mainIntent = new Intent(this,MainActivity.class);
         // Needed because the activity is started from a service context, which has no task of its
         // own.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(mainIntent);
         }
 
 
