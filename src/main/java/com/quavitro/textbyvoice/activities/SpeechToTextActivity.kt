@@ -38,14 +38,14 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
     /**
      * Index into getLanguages(); it is meaningful only while that list's order stays the same.
      */
-    private var LangPosition: Int = 17
-    private var LangName: String? = null
+    private var langPosition: Int = 17
+    private var langName: String? = null
     /**
      * Used by the recognizer and by TTS until a spinner selection replaces it via getLangCode().
      */
     private var inputLanguageCode: String? = "en-GB"
     /**
-     * Pairs the request made in promptSpeachInput() with the check in onActivityResult().
+     * Pairs the request made in promptSpeechInput() with the check in onActivityResult().
      */
     private val REQ_CODE_SPEECH_INPUT = 100
     private var content: String? = null
@@ -75,38 +75,37 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         supportActionBar?.hide()
-        val this_: Context? = this
-        val sharedPref = SharedPref(this_)
+        val sharedPref = SharedPref(this)
 
         speech = intent.getIntExtra("speech", 0)
         tts = TextToSpeech(this@SpeechToTextActivity, this@SpeechToTextActivity)
-        // This must run before setAdapter(), which applies LangPosition as the spinner selection.
+        // This must run before setAdapter(), which applies langPosition as the spinner selection.
         // The default of 17 is only kept if this read is skipped.
-        LangPosition = sharedPref.getInputPosition("input")
+        langPosition = sharedPref.getInputPosition("input")
         globalClass = GlobalApplication()
 
-        val analytics = AnalyticsClass(this_)
+        val analytics = AnalyticsClass(this)
         analytics.sendScreenAnalytics(this, "Speech_to_text_screen")
 
         init()
         setAdapter()
 
         binding.spinnerLan.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Switching the language clears the previous transcription
-                    val trimLang: String = binding.outputTextView.text.toString()
+                    val outputText: String = binding.outputTextView.text.toString()
                     // A whitespace-only transcription counts as empty here, so it is left alone.
-                    if (trimLang.trim { it <= ' ' } != "") {
+                    if (outputText.trim { it <= ' ' } != "") {
                         binding.outputTextView.setText("")
                     }
                     // The stored position is read back in onCreate to restore the spinner on the
                     // next launch.
                     sharedPref.setInputPosition("input", position)
-                    // toString() on a null item still yields the string "null", so LangName is
+                    // toString() on a null item still yields the string "null", so langName is
                     // never null after this line and the !! below cannot throw.
-                    LangName = parent?.getItemAtPosition(position).toString()
-                    binding.languageText.setText(LangName)
-                    inputLanguageCode = getLangCode(this@SpeechToTextActivity, LangName!!)
+                    langName = parent?.getItemAtPosition(position).toString()
+                    binding.languageText.setText(langName)
+                    inputLanguageCode = getLangCode(this@SpeechToTextActivity, langName!!)
                     binding.clImage.visibility = View.GONE
                 }
 
@@ -116,11 +115,10 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
     }
 
     fun setAdapter() {
-        val adapter: ArrayAdapter<*> =
-            ArrayAdapter<Any?>(this, R.layout.custom_spinner_input, getLanguages(this))
+        val adapter = ArrayAdapter(this, R.layout.custom_spinner_input, getLanguages(this))
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
-        binding.spinnerLan.setAdapter(adapter)
-        binding.spinnerLan.setSelection(LangPosition)
+        binding.spinnerLan.adapter = adapter
+        binding.spinnerLan.setSelection(langPosition)
     }
 
     fun init() {
@@ -151,11 +149,10 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
             R.id.clImage, R.id.mic -> {
                 binding.mic.isClickable = true
                 binding.mic.setImageResource(R.drawable.ic_mic)
-                val this_: Context? = this
-                if(isNetworkConnected(this_)){
-                    promptSpeachInput()
+                if(isNetworkConnected(this)){
+                    promptSpeechInput()
                 }else{
-                    Toast.makeText(this_, "No Internet connected", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "No Internet connected", Toast.LENGTH_SHORT).show()
                     binding.mic.setImageResource(R.drawable.ic_mic)
                     binding.micLang.setImageResource(R.drawable.ic_mic_conv)
                 }
@@ -163,11 +160,10 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
             R.id.micLang -> {
                 binding.micLang.isClickable = true
                 binding.micLang.setImageResource(R.drawable.ic_mic_active)
-                val this_: Context? = this
-                if(isNetworkConnected(this_)){
-                    promptSpeachInput()
+                if(isNetworkConnected(this)){
+                    promptSpeechInput()
                 }else{
-                    Toast.makeText(this_, "No Internet connected", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "No Internet connected", Toast.LENGTH_SHORT).show()
                     binding.mic.setImageResource(R.drawable.ic_mic)
                     binding.micLang.setImageResource(R.drawable.ic_mic_conv)
                 }
@@ -180,13 +176,11 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
             R.id.copy -> {
                 // trim { it <= ' ' } strips spaces and control characters, so text made only of
                 // those is reported as missing.
-                val trimTextOriginal: String = binding.outputTextView.text.toString().trim { it <= ' ' }
-                if (trimTextOriginal == "") {
+                val trimmedText: String = binding.outputTextView.text.toString().trim { it <= ' ' }
+                if (trimmedText == "") {
                     Toast.makeText(this, "No Text Found", Toast.LENGTH_SHORT).show()
                 } else {
-                    val this_: Context? = this
-                    val context: Context? = this
-                    CopyText(this_!!, context!!, binding.outputTextView.text.toString())
+                    CopyText(this, this, binding.outputTextView.text.toString())
                 }
             }
             R.id.speak -> speaker(
@@ -194,20 +188,18 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
                 binding.outputTextView.text.toString()
             )
             R.id.share -> {
-                val trimTextSpeaker: String = binding.outputTextView.text.toString().trim { it <= ' ' }
-                if (trimTextSpeaker == "") {
+                val trimmedText: String = binding.outputTextView.text.toString().trim { it <= ' ' }
+                if (trimmedText == "") {
                     Toast.makeText(this, "No text found", Toast.LENGTH_SHORT).show()
                 } else {
-                    val this_: Context? = this
-                    val context: Context? = this
-                    ShareText(this_!!, context!!, binding.outputTextView.text.toString())
+                    ShareText(this, this, binding.outputTextView.text.toString())
                 }
                 // Speech is stopped whether or not anything was shared.
                 tts?.stop()
             }
             R.id.delete -> {
-                val trimTextSpeaker: String = binding.outputTextView.text.toString().trim { it <= ' ' }
-                if (trimTextSpeaker == "") {
+                val trimmedText: String = binding.outputTextView.text.toString().trim { it <= ' ' }
+                if (trimmedText == "") {
                     Toast.makeText(this, "No text found", Toast.LENGTH_SHORT).show()
                 } else {
                     binding.outputTextView.setText("")
@@ -225,7 +217,7 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
             tts!!.setLanguage(Locale.forLanguageTag(code))
             // A second tap while speech is playing stops it instead of queueing the text again.
             // Below Lollipop this method does nothing.
-            if (!tts!!.isSpeaking()) {
+            if (!tts!!.isSpeaking) {
                 tts!!.speak(text, TextToSpeech.QUEUE_ADD, null, null)
             } else {
                 tts!!.stop()
@@ -237,8 +229,8 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
      * Sets the engine language from whatever inputLanguageCode holds when initialisation finishes.
      * If init fails, no language is set, and speaker() may still be called.
      */
-    override fun onInit(i: Int) {
-        if (i != TextToSpeech.ERROR) {
+    override fun onInit(status: Int) {
+        if (status != TextToSpeech.ERROR) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tts?.setLanguage(Locale.forLanguageTag(inputLanguageCode))
             } else {
@@ -248,7 +240,7 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
         }
     }
 
-    fun promptSpeachInput() {
+    fun promptSpeechInput() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         intent.putExtra(
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -283,15 +275,14 @@ class SpeechToTextActivity : AppCompatActivity(), View.OnClickListener, TextToSp
                 val result: ArrayList<String>? =
                     data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 try {
-                    binding.clImage.setVisibility(View.GONE)
-                    binding.clOutput.setVisibility(View.VISIBLE)
-                    binding.languageText.setText(LangName)
+                    binding.clImage.visibility = View.GONE
+                    binding.clOutput.visibility = View.VISIBLE
+                    binding.languageText.setText(langName)
                     // Appends the top recognizer hit to what is already shown, separated by a
                     // space: "hello" plus "world" gives "hello world". Starting from an empty
                     // view, the result begins with a space.
                     content = binding.outputTextView.text.toString() + " " + result!![0]
                     binding.outputTextView.setText(content)
-                    val totalLen: Int = binding.outputTextView.text.length
                     binding.mic.setImageResource(R.drawable.ic_mic)
                     binding.micLang.setImageResource(R.drawable.ic_mic_conv)
                     // Every successful recognition immediately reads the whole accumulated text

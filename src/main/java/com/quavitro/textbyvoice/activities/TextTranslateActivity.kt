@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavitro.textbyvoice.CopyText
 import com.quavitro.textbyvoice.GlobalApplication
 import com.quavitro.textbyvoice.R
@@ -31,7 +30,7 @@ import java.util.concurrent.ExecutionException
     private var globalClass: GlobalApplication? = null
     private val binding by lazy { ActivityTextTranslateBinding.inflate(layoutInflater) }
     private val REQ_CODE_SPEECH_INPUT = 100
-    var tranlateToText = ""
+    var translateToText = ""
     var isMic: Boolean? = false
 
     private var textToSpeech: TextToSpeech? = null
@@ -39,15 +38,15 @@ import java.util.concurrent.ExecutionException
 
     var isOutputLanguageSource : Boolean = false
 
-    var inputLanguageCode : String?="en-GB";
-    var outputLanguageCode: String?="mr-IN";
+    var inputLanguageCode : String?="en-GB"
+    var outputLanguageCode: String?="mr-IN"
 
     var inputPosition :Int=17
     var outputPosition :Int=34
 
-    val list: ArrayList<String> =  ArrayList();
+    val list: ArrayList<String> =  ArrayList()
 
-    var tranlateFromText: String = "";
+    var translateFromText: String = ""
     val users: ArrayList<Translation> = ArrayList<Translation>()
     private var adcounterTranslator = 0
 
@@ -78,10 +77,9 @@ import java.util.concurrent.ExecutionException
         inputPosition = pref.getInputPosition("inputPosition")
         outputPosition = pref.getOutputPosition("outputPosition")
 
-        binding.tvResult.setMovementMethod(ScrollingMovementMethod())
+        binding.tvResult.movementMethod = ScrollingMovementMethod()
 
-        binding.sendText.setOnClickListener()
-        {
+        binding.sendText.setOnClickListener {
             if (this.isInternetAvailable()){
                 if (binding.etSearch.text.toString().isNotEmpty()) {
                     // Kept in the companion object, so the last submitted text is shared by every
@@ -104,7 +102,6 @@ import java.util.concurrent.ExecutionException
         if (users.isNotEmpty()) {
             users.clear()
         }
-        val linearLayoutManager = LinearLayoutManager(this)
         binding.toolbarScreens.title.setText(resources.getString(R.string.speech_to_text))
         binding.toolbarScreens.back.setOnClickListener {
             backHandling {
@@ -114,22 +111,22 @@ import java.util.concurrent.ExecutionException
 
 
 
-        binding.switchBtn.setOnClickListener(){
+        binding.switchBtn.setOnClickListener {
 
             // Code, name and spinner position are swapped together so all three keep describing
             // the same language; persisting both pairs keeps the stored choice in step with the
             // swap.
-            val inputLangCode : String? = inputLanguageCode;
-            inputLanguageCode = outputLanguageCode;
-            outputLanguageCode = inputLangCode;
+            val inputLangCode : String? = inputLanguageCode
+            inputLanguageCode = outputLanguageCode
+            outputLanguageCode = inputLangCode
 
-            val inputLang :String? = languageInput;
-            languageInput = languageOutput;
-            languageOutput = inputLang!!;
+            val inputLang :String? = languageInput
+            languageInput = languageOutput
+            languageOutput = inputLang!!
 
-            val inputPos : Int = inputPosition;
-            inputPosition = outputPosition;
-            outputPosition = inputPos;
+            val inputPos : Int = inputPosition
+            inputPosition = outputPosition
+            outputPosition = inputPos
 
             // Changing the selection also fires the spinner listeners below, which store the
             // position and re-derive name and code from it.
@@ -153,20 +150,20 @@ import java.util.concurrent.ExecutionException
             override fun onItemSelected(
                 parent: AdapterView<*>?,
                 view: View?,
-                p: Int,
+                position: Int,
                 id: Long
             ) {
-                pref.setInputPosition("inputPosition", p)
-                languageInput = parent?.getItemAtPosition(p).toString()
+                pref.setInputPosition("inputPosition", position)
+                languageInput = parent?.getItemAtPosition(position).toString()
                 inputLanguageCode = getLangCode(this@TextTranslateActivity, languageInput!!)
             }
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
         }
 
         binding.spinnerOutput.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, p: Int, id: Long) {
-                pref.setOutputPosition("outputPosition", p)
-                languageOutput = parent?.getItemAtPosition(p).toString()
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                pref.setOutputPosition("outputPosition", position)
+                languageOutput = parent?.getItemAtPosition(position).toString()
                 outputLanguageCode = getLangCode(this@TextTranslateActivity, languageOutput!!)
             }
 
@@ -179,17 +176,17 @@ import java.util.concurrent.ExecutionException
 
     fun setAdapter() {
 
-        val arrayAdapter : ArrayAdapter<String> = ArrayAdapter(this, R.layout.custom_spinner_input, getLanguages(this))
-        val arrayAdapter2 : ArrayAdapter<String> = ArrayAdapter(this,R.layout.custom_spinner_input, getLanguages(this))
+        val inputAdapter : ArrayAdapter<String> = ArrayAdapter(this, R.layout.custom_spinner_input, getLanguages(this))
+        val outputAdapter : ArrayAdapter<String> = ArrayAdapter(this,R.layout.custom_spinner_input, getLanguages(this))
 
 
 
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
-        binding.spinnerInput.adapter = arrayAdapter
+        inputAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
+        binding.spinnerInput.adapter = inputAdapter
 
 
-        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
-        binding.spinnerOutput.adapter = arrayAdapter2
+        outputAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice)
+        binding.spinnerOutput.adapter = outputAdapter
 
         binding.spinnerInput.setSelection(inputPosition)
         binding.spinnerOutput.setSelection(outputPosition)
@@ -268,7 +265,7 @@ import java.util.concurrent.ExecutionException
     private fun initTranslationForText(data: String) {
         if (data.isNotEmpty()){
             showProgress()
-            tranlateFromText = data
+            translateFromText = data
             try {
                 val translationHelper = TranslationHelper(this)
                 // The only difference between the branches is the order of the two codes passed to
@@ -276,7 +273,7 @@ import java.util.concurrent.ExecutionException
                 // the output code is passed first.
                 if (isOutputLanguageSource) {
                     translationHelper.runTranslation(
-                        tranlateFromText,
+                        translateFromText,
                         inputLanguageCode.toString(),
                         outputLanguageCode.toString()
                     )
@@ -306,7 +303,7 @@ import java.util.concurrent.ExecutionException
                     })
                 } else {
                     translationHelper.runTranslation(
-                        tranlateFromText,
+                        translateFromText,
                         outputLanguageCode.toString(),
                         inputLanguageCode.toString()
                     )
@@ -343,18 +340,15 @@ import java.util.concurrent.ExecutionException
         }
     }
     private fun clickListeners() {
-        binding.copyLeft.setOnClickListener()
-        {
+        binding.copyLeft.setOnClickListener {
             CopyText(this,this,binding.tvResult.text.toString())
 
         }
-        binding.shareLeft.setOnClickListener()
-        {
+        binding.shareLeft.setOnClickListener {
             ShareText(this,this,binding.tvResult.text.toString())
         }
         // Clears the result, hides its panel and cuts off any speech still playing.
-        binding.deleteLeft.setOnClickListener()
-        {
+        binding.deleteLeft.setOnClickListener {
             binding.tvResult.text = null
             binding.outputText.visibility= View.GONE
 
