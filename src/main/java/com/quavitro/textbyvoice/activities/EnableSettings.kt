@@ -40,10 +40,10 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
     lateinit var mReceiver: InputChangeReceiver
     var mImm: InputMethodManager? = null
     var tinyDb: TinyDB? = null
-    var result: String = ""
+    var micPermission: String = ""
     var result2: String = ""
     /** The one poller of this screen; its pending polls are dropped in onDestroy. */
-    private val popupHandler = SettingsPoolingHandler()
+    private val pollingHandler = SettingsPollingHandler()
 
 
     companion object {
@@ -63,7 +63,7 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
         tinyDb = TinyDB(this@EnableSettings)
 
         mReceiver = InputChangeReceiver(this)
-        val filter = IntentFilter("android.intent.action.INPUT_METHOD_CHANGED")
+        val filter = IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED)
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
         registerReceiver(mReceiver, filter)
         mImm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -75,12 +75,12 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
         // at that moment.
         binding.btnTitle.setOnClickListener {
             if (setup_step == 1) {
-                result = tinyDb?.getString("KEY_PER").toString()
+                micPermission = tinyDb?.getString("KEY_PER").toString()
                 // Only checkPermission's grant callback stores "granted". A missing or "denied"
                 // value shows the permission dialog instead.
-                if (result.isNotEmpty() && result == "granted") {
+                if (micPermission.isNotEmpty() && micPermission == "granted") {
                     enableKeyBoard()
-                    popupHandler.startPollingImeSettings()
+                    pollingHandler.startPollingImeSettings()
                 } else {
                     keyboardMicPermission()
                 }
@@ -110,21 +110,21 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
         super.onResume()
         // Recomputes the step before drawing, so the screen matches the system state after
         // returning from Settings or the picker.
-        checkKeyboardExit()
+        updateSetupStep()
         setScreen()
 
     }
 
     override fun onDestroy() {
         unregisterReceiver(mReceiver)
-        popupHandler.removeCallbacksAndMessages(null)
+        pollingHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
     override fun onChange() {
         // Treats the receiver's event as meaning the IME is already enabled, so only steps 2 and 3
         // are possible here.
-        setup_step = if (isInputMethodEnabled()) {
+        setup_step = if (isDefaultInputMethod()) {
             3
         } else {
             2
@@ -140,14 +140,14 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
         }
     }
 
-    fun checkKeyboardExit() {
+    fun updateSetupStep() {
         if (UncachedInputMethodManagerUtils.isThisImeEnabled(
                 this@EnableSettings,
                 mImm!!
             )
         ) {
             setup_step = 2
-            if (isInputMethodEnabled()) {
+            if (isDefaultInputMethod()) {
                 setup_step = 3
             }
         } else {
@@ -155,7 +155,7 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
         }
     }
 
-    private fun isInputMethodEnabled(): Boolean {
+    private fun isDefaultInputMethod(): Boolean {
         // Compares against the flattened component stored in the DEFAULT_INPUT_METHOD secure
         // setting.
         return ComponentName(
@@ -222,7 +222,7 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
         denyBtn.setOnClickListener {
             dialog.dismiss()
             enableKeyBoard()
-            popupHandler.startPollingImeSettings()
+            pollingHandler.startPollingImeSettings()
         }
         allowBtn.setOnClickListener {
             dialog.dismiss()
@@ -251,7 +251,7 @@ class EnableSettings : AppCompatActivity(), InputChangeListener {
     }
 
     // Polls until this IME is enabled, then brings this screen back to the front.
-    private inner class SettingsPoolingHandler : Handler(Looper.myLooper()!!) {
+    private inner class SettingsPollingHandler : Handler(Looper.myLooper()!!) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MSG_POLLING_IME_SETTINGS -> {

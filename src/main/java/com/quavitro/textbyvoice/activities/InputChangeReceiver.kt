@@ -6,13 +6,13 @@ import android.content.Intent
 
 import com.quavitro.textbyvoice.interfaces.InputChangeListener
 
-class InputChangeReceiver(val input: InputChangeListener) : BroadcastReceiver() {
+class InputChangeReceiver(val listener: InputChangeListener) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Forwards only INPUT_METHOD_CHANGED broadcasts. Other actions and a null intent are
         // ignored.
-        if (intent?.action == "android.intent.action.INPUT_METHOD_CHANGED") {
-            input.onChange()
+        if (intent?.action == Intent.ACTION_INPUT_METHOD_CHANGED) {
+            listener.onChange()
         }
 
     }
