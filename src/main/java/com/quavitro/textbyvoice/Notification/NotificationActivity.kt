@@ -52,15 +52,10 @@ class NotificationActivity : AppCompatActivity() {
         pref.putBoolean(Constants.notification, false)
 
         val strNotificationImage = pref.getString(Constants.notificationImage, "https://cdn.example/notification_image.png")
-            ?: "https://cdn.example/notification_image.png"
-        strNotificationTitle = pref.getString(Constants.notificationTitle,"")!!
-        strNotificationBody = pref.getString(Constants.notificationBody,"")!!
+        strNotificationTitle = pref.getString(Constants.notificationTitle,"")
+        strNotificationBody = pref.getString(Constants.notificationBody,"")
 
-        if (strNotificationTitle.isEmpty()){
-            binding.name.text = ""
-        }else{
-            binding.name.text = strNotificationTitle
-        }
+        binding.name.text = strNotificationTitle
         if (strNotificationBody.isEmpty()){
             // A hidden body keeps empty text, so the copy check below still treats it as empty.
             binding.body.visibility = View.GONE
@@ -102,7 +97,7 @@ class NotificationActivity : AppCompatActivity() {
     private fun disableClick() {
         binding.toolbarScreens.copyBtn.isEnabled = false
         binding.toolbarScreens.shareBtn.isEnabled = false
-        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+        Handler(Looper.getMainLooper()).postDelayed({
             binding.toolbarScreens.copyBtn.isEnabled = true
             binding.toolbarScreens.shareBtn.isEnabled = true
         }, 1000L)
@@ -121,7 +116,7 @@ class NotificationActivity : AppCompatActivity() {
             val shareIntent: Intent = Intent(Intent.ACTION_SEND)
             // The wildcard type is used because the share carries text extras as well as a JPEG
             // stream.
-            shareIntent.type = "*/*" //Type of file it is send
+            shareIntent.type = "*/*"
 
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, strNotificationTitle)
             shareIntent.putExtra(Intent.EXTRA_TEXT, strNotificationBody)
@@ -134,10 +129,10 @@ class NotificationActivity : AppCompatActivity() {
         }
     }
 
-    private fun copyTextToClipboard(engText: String, urduText: String) {
+    private fun copyTextToClipboard(title: String, body: String) {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // The title and body are joined on separate lines. For example, "Hi" and "" become "Hi\n".
-        val clip: ClipData = ClipData.newPlainText("Copied Text", "$engText\n$urduText")
+        val clip: ClipData = ClipData.newPlainText("Copied Text", "$title\n$body")
         clipboard.setPrimaryClip(clip)
         Toast.makeText(this, "Text Copied", Toast.LENGTH_LONG).show()
     }

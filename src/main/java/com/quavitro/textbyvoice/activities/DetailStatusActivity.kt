@@ -57,9 +57,9 @@ class DetailStatusActivity : AppCompatActivity(), AdapterListener {
             val statusList = StatusDatabase.getDatabase(this@DetailStatusActivity)
                 ?.statusDao()?.getStatusDetail(category.toString())
             withContext(Dispatchers.Main) {
-                statusList?.let { status ->
+                statusList?.let { statuses ->
                     // Drop entries with repeated status text, then show the list after a short pause
-                    detailList = status.distinctBy { it.statusDetail }
+                    detailList = statuses.distinctBy { it.statusDetail }
                     // delay suspends without blocking the main thread. If the query returns null,
                     // this block is skipped and the progress view stays visible.
                     delay(2000)
@@ -74,9 +74,9 @@ class DetailStatusActivity : AppCompatActivity(), AdapterListener {
 
     }
 
-    fun setAdapter(arrayList: List<StatusEntity>?) {
+    fun setAdapter(statuses: List<StatusEntity>?) {
         // A null list leaves the RecyclerView with no adapter.
-        binding.recyclerView.adapter = arrayList?.let { DetailStatusAdapter(this, it, this) }
+        binding.recyclerView.adapter = statuses?.let { DetailStatusAdapter(this, it, this) }
     }
 
     override fun onBackPressed() {

@@ -53,10 +53,10 @@ import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     private var appUpdateManager: AppUpdateManager? = null
-    private var bottomSheetDialog: BottomSheetDialogLayoutBinding? = null
+    private var bottomSheetBinding: BottomSheetDialogLayoutBinding? = null
     private var globalClass: GlobalApplication? = null
     private var isFirstTimeKeyboard = false
-    var rateLike: Float = 0.0f
+    var rating: Float = 0.0f
     var sharedPref: SharedPref? = null
     var tinyDB: TinyDB? = null
     private var adcounterTranslator = 0
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
     private var isPermissionGranted: Boolean? = false
     private val RESULTCODE = 101
-    private val MY_REQUEST_CODE = 100
+    private val UPDATE_REQUEST_CODE = 100
     var result = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,11 +133,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
             // close drawer when item is tapped
-            if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                binding.drawerLayout.closeDrawer(GravityCompat.START)
-            } else {
-                binding.drawerLayout.closeDrawer(GravityCompat.START)
-            }
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
             true
         }
     }
@@ -157,10 +153,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val closeBtn: Button = rateDialog.findViewById(R.id.button_no)
         val submitBtn: Button = rateDialog.findViewById(R.id.button_yes)
         rateBar.setOnRatingBarChangeListener { _, ratingValue, _ ->
-            rateLike = ratingValue
+            rating = ratingValue
             // Only ratings strictly above 4.0 go to the store. A rating of exactly 4.0 counts as
             // feedback, and so does the starting value of 0 when the bar is never touched.
-            if (rateLike > 4.0f) {
+            if (rating > 4.0f) {
                 submitBtn.text = "Continue"
                 rateMsg.visibility = View.VISIBLE
             } else {
@@ -169,7 +165,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
         submitBtn.setOnClickListener {
-            if (rateLike > 4.0f) {
+            if (rating > 4.0f) {
                 rateUs(this, this)
                 rateDialog.dismiss()
             } else {
@@ -202,7 +198,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     result,
                     AppUpdateType.FLEXIBLE,
                     this,
-                    MY_REQUEST_CODE
+                    UPDATE_REQUEST_CODE
                 )
             } else {
                 Log.d("TAG", "No Update available")
@@ -232,8 +228,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val inflater =
             this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The binding is kept in the field, and its root view becomes the sheet's content.
-        this.bottomSheetDialog = BottomSheetDialogLayoutBinding.inflate(inflater)
-        this.bottomSheetDialog?.root?.let { bottomSheetDialog.setContentView(it) }
+        bottomSheetBinding = BottomSheetDialogLayoutBinding.inflate(inflater)
+        bottomSheetBinding?.root?.let { bottomSheetDialog.setContentView(it) }
         bottomSheetDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bottomSheetDialog.setCancelable(true)
         bottomSheetDialog.show()
@@ -285,9 +281,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             )
         }
         // This runs after the action for every clicked view, including ids not listed above.
-        v?.let { v1 ->
+        v?.let { view ->
             disableMultiClick(
-                this, v1
+                this, view
             )
         }
     }
@@ -336,7 +332,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onResume() {
         // Every time the screen is resumed, the first drawer entry is marked as checked again.
-        binding.navView.menu.getItem(0).setChecked(true)
+        binding.navView.menu.getItem(0).isChecked = true
         // This re-check shows the restart prompt for an update that finished downloading while no
         // listener was attached, such as during an earlier run of the app.
         appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
@@ -375,7 +371,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         permissionDialog.show()
     }
     private fun checkPermission() {
-        val permissionlistener: PermissionListener = object : PermissionListener {
+        val permissionListener: PermissionListener = object : PermissionListener {
             override fun onPermissionGranted() {
 
                     // The outcome is saved under KEY_PER as "granted" or "denied". When permission
@@ -393,7 +389,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         // RECORD_AUDIO is requested through TedPermission. The denied message is shown when the
         // user refuses.
-        TedPermission.create().setPermissionListener(permissionlistener)
+        TedPermission.create().setPermissionListener(permissionListener)
             .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
             .setPermissions(Manifest.permission.RECORD_AUDIO).check()
     }

@@ -59,10 +59,10 @@ class SettingsActivity : BaseClass() {
 
     }
 
-    private fun loadKeyboardPrefFragment(modelFragment: Fragment, frameId: Int) {
+    private fun loadKeyboardPrefFragment(fragment: Fragment, frameId: Int) {
         // replace discards whatever fragment the container already holds.
-        supportFragmentManager!!.beginTransaction()
-            .replace(frameId, modelFragment, "FRAGMENT_TAG")
+        supportFragmentManager.beginTransaction()
+            .replace(frameId, fragment, "FRAGMENT_TAG")
             .commit()
     }
 

@@ -32,7 +32,7 @@ class SplashScreenActivity : BaseClass() {
      * Milliseconds; converted to Long for postDelayed.
      */
     private val SPLASH_TIME = 7000
-    var value: String = ""
+    var keyboardState: String = ""
     var sharedPref: SharedPref? = null
 
     var tinydb: TinyDB? = null
@@ -61,7 +61,7 @@ class SplashScreenActivity : BaseClass() {
 
         tinydb = TinyDB(this)
         // Use the TinyDB functions to retrieve the data
-        value = tinydb!!.getString("SET_KEY").toString()
+        keyboardState = tinydb!!.getString("SET_KEY").toString()
 
 
         // The database is obtained on a background dispatcher. This scope is not tied to the
@@ -99,7 +99,7 @@ class SplashScreenActivity : BaseClass() {
                         "fromSpellKeyboard" -> {
                             // Keyboard routes set the Singles flag to true; the normal route
                             // resets it to false before opening MainActivity or EnableSettings.
-                            Singles.setOutSide_Theme(true)
+                            Singles.setOpenedFromKeyboard(true)
                             val intent = Intent(this@SplashScreenActivity, TextStatusActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             intent.putExtra("fromSplashKb", true)
@@ -107,7 +107,7 @@ class SplashScreenActivity : BaseClass() {
                             return@route
                         }
                         "fromSpeechToTextKeyboard" -> {
-                            Singles.setOutSide_Theme(true)
+                            Singles.setOpenedFromKeyboard(true)
                             val intent = Intent(this@SplashScreenActivity, SpeakTranslateActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             intent.putExtra("fromSplashKb", true)
@@ -115,7 +115,7 @@ class SplashScreenActivity : BaseClass() {
                             return@route
                         }
                         "fromDictionaryKeyboard" -> {
-                            Singles.setOutSide_Theme(true)
+                            Singles.setOpenedFromKeyboard(true)
                             val intent = Intent(this@SplashScreenActivity, DictionaryActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             intent.putExtra("fromSplashKb", true)
@@ -123,7 +123,7 @@ class SplashScreenActivity : BaseClass() {
                             return@route
                         }
                         "fromTranslationKeyboard" -> {
-                            Singles.setOutSide_Theme(true)
+                            Singles.setOpenedFromKeyboard(true)
                             val intent = Intent(this@SplashScreenActivity, TextTranslateActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             intent.putExtra("fromSplashKb", true)
@@ -131,7 +131,7 @@ class SplashScreenActivity : BaseClass() {
                             return@route
                         }
                         "fromThemeKeyboard" -> {
-                            Singles.setOutSide_Theme(true)
+                            Singles.setOpenedFromKeyboard(true)
                             val intent = Intent(this@SplashScreenActivity, ThemesActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             intent.putExtra("fromSplashKb", true)
@@ -151,12 +151,12 @@ class SplashScreenActivity : BaseClass() {
                     intent.putExtra("fromSplashKb", true)
                     startActivity(intent)
                 } else {
-                    Singles.setOutSide_Theme(false)
+                    Singles.setOpenedFromKeyboard(false)
                     // The MainActivity and EnableSettings routes finish this screen. The keyboard
-                    // and notification routes do not, so Back returns here from them. value is
+                    // and notification routes do not, so Back returns here from them. keyboardState is
                     // read once in onCreate, so a later change to SET_KEY is seen only when the
                     // activity is recreated.
-                    if (value.isNotEmpty() && value == "single_check") {
+                    if (keyboardState.isNotEmpty() && keyboardState == "single_check") {
                         val intent = Intent(this@SplashScreenActivity, MainActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         intent.putExtra("fromSplashScreen", true)

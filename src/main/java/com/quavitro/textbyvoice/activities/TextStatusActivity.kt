@@ -48,7 +48,7 @@ class TextStatusActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     var text: Int? = null
-    var sharedPref: SharedPref? = null;
+    var sharedPref: SharedPref? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -60,7 +60,7 @@ class TextStatusActivity : AppCompatActivity(), View.OnClickListener {
         binding.toolbar.title.text = getString(R.string.text_status)
         binding.toolbar.back.setOnClickListener {
             backHandling { super.onBackPressed() }
-            disableMultiClick(binding.toolbar.back!!)
+            disableMultiClick(binding.toolbar.back)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -75,7 +75,7 @@ class TextStatusActivity : AppCompatActivity(), View.OnClickListener {
                 statusList?.let {
                     // Keep only the first status of each category
                     val uniqueStatus = it.distinctBy { status -> status.statusCatagory }
-                    listCategory = uniqueStatus as MutableList<StatusEntity>
+                    listCategory = uniqueStatus
                     // This suspends without blocking the main thread, so the progress view stays
                     // up for at least two seconds after loading.
                     delay(2000)
@@ -92,10 +92,9 @@ class TextStatusActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun setAdapter(list: List<StatusEntity>?) {
-        val adpter = StatusAdapter(
+        binding.recyclerView.adapter = StatusAdapter(
             this@TextStatusActivity, list, itemClickListener
         )
-        binding.recyclerView.adapter = adpter
 
     }
 
@@ -126,9 +125,9 @@ class TextStatusActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        // When outSide_Theme is set, finishAffinity closes this activity and the ones below it
+        // When openedFromKeyboard is set, finishAffinity closes this activity and the ones below it
         // with the same affinity.
-        if (Singles.outSide_Theme) {
+        if (Singles.openedFromKeyboard) {
             finishAffinity()
         } else {
             super.onBackPressed()

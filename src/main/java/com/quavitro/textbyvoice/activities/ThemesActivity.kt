@@ -38,7 +38,7 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
     }
     var themeList = ArrayList<WallpapersModel>()
     var gradientList = ArrayList<WallpapersModel>()
-    var value: String? = null
+    var keyboardState: String? = null
     lateinit var themeListener: ThemeListener
     private var adapter: ThemesAdapter? = null
     var bottomBinding: ThemeBottomsheetBinding? = null
@@ -62,7 +62,7 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
         setTabMargins()
 
         tinyDB = TinyDB(this)
-        value = tinyDB!!.getString("SET_KEY")
+        keyboardState = tinyDB!!.getString("SET_KEY")
 
         binding.toolbar.title.text = resources.getString(R.string.themes)
 
@@ -105,7 +105,7 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
         // tab select listener
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                Singles.tabCurPost = tab.position
+                Singles.currentTabPosition = tab.position
 
                 // Each switch builds a fresh adapter for the chosen list. Positions other than 0
                 // and 1 keep the current adapter.
@@ -142,7 +142,7 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
     override fun onBackPressed() {
         // When the flag is set, finishAffinity closes every activity of this task with the same
         // affinity, not just this screen.
-        if (Singles.outSide_Theme) {
+        if (Singles.openedFromKeyboard) {
             finishAffinity()
         } else {
             super.onBackPressed()
@@ -198,12 +198,12 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
 
         yes?.setOnClickListener {
 
-            // value is read once from "SET_KEY" in onCreate and is not refreshed while the
+            // keyboardState is read once from "SET_KEY" in onCreate and is not refreshed while the
             // activity is open. Only "single_check" applies the theme; null, empty and any other
             // value give the same toast.
-            if (value.isNullOrEmpty()) {
+            if (keyboardState.isNullOrEmpty()) {
                 showToast(this,"Please enable Marathi Keyboard first!")
-            } else if (value == "single_check") {
+            } else if (keyboardState == "single_check") {
 
                 animDialog()
                 dialog.dismiss()

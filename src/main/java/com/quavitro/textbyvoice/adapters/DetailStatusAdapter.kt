@@ -29,7 +29,7 @@ class DetailStatusAdapter(private val mContext: Context, data: List<StatusEntity
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val details: StatusEntity = mData[position]
-        if (holder.statusName != null) holder.statusName!!.setText(details.statusDetail)
+        holder.statusName?.text = details.statusDetail
         if (holder.share != null) {
             // The listener is replaced on every bind and captures this bind's position, not the
             // holder's current one.

@@ -25,7 +25,7 @@ class StatusAdapter(private val mContext: Context, data: List<StatusEntity>?, pr
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val details: StatusEntity? = mData?.get(position)
-        if (holder.statusName != null) holder.statusName?.text = details?.statusCatagory
+        holder.statusName?.text = details?.statusCatagory
     }
 
     override fun getItemCount(): Int {

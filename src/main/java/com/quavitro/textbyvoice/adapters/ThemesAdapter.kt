@@ -42,26 +42,25 @@ class ThemesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         // With no parent, the root's XML layout_ params are not applied.
-        val themesItemBinding: ThemesItemBinding = ThemesItemBinding.inflate(LayoutInflater.from(this.context))
-        return MyViewHolder(themesItemBinding)
+        return MyViewHolder(ThemesItemBinding.inflate(LayoutInflater.from(context)))
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
-        val img = themesList[position].drawable
+        val drawableName = themesList[position].drawable
 
-        // img must name a drawable in this package. Otherwise getIdentifier returns 0, and
+        // drawableName must name a drawable in this package. Otherwise getIdentifier returns 0, and
         // getDrawable(0) throws Resources.NotFoundException.
-        val id = context.getResources()
-            .getIdentifier(img,
+        val id = context.resources
+            .getIdentifier(drawableName,
                 "drawable",
-                context.getPackageName())
+                context.packageName)
         val drawable = context.resources.getDrawable(id)
 
         holder.themeImg.setImageDrawable(drawable)
         holder.itemView.setOnClickListener {
-            themeListener.showBottomSheetCustom(img, drawable)
+            themeListener.showBottomSheetCustom(drawableName, drawable)
         }
     }
 

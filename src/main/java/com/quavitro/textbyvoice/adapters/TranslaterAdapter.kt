@@ -29,7 +29,7 @@ class TranslaterAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot must stay false because RecyclerView adds the row view itself.
-        return myViewHolder(
+        return MyViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.row_item,
                 parent,
@@ -42,8 +42,8 @@ class TranslaterAdapter(
         return dataList.size
     }
 
-    override fun onBindViewHolder(mHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = mHolder as myViewHolder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as MyViewHolder
 
         holder.bindItems(dataList[position])
 
@@ -92,7 +92,7 @@ class TranslaterAdapter(
     }
 
 
-    inner class myViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * Each id must exist in row_item as an ImageButton; otherwise the cast throws when the
          * holder is created.

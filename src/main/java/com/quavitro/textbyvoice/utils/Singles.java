@@ -5,11 +5,11 @@ package com.quavitro.textbyvoice.utils;
  */
 public class Singles {
     /** The tab last chosen on the themes screen. */
-    public static int tabCurPost = 0;
+    public static int currentTabPosition = 0;
     /** True while a screen was opened from the keyboard rather than from inside the app. */
-    public static boolean outSide_Theme = false;
+    public static boolean openedFromKeyboard = false;
 
-    public static void setOutSide_Theme(boolean outSide_Theme) {
-        Singles.outSide_Theme = outSide_Theme;
+    public static void setOpenedFromKeyboard(boolean openedFromKeyboard) {
+        Singles.openedFromKeyboard = openedFromKeyboard;
     }
 }

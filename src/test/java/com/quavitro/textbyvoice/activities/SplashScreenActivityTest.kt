@@ -80,7 +80,7 @@ class SplashScreenActivityTest {
         val activity = launch()
         assertEquals(EnableSettings::class.java.name, tap(activity))
         assertTrue(activity.isFinishing)
-        assertEquals(false, Singles.outSide_Theme)
+        assertEquals(false, Singles.openedFromKeyboard)
     }
 
     @Test
@@ -108,13 +108,13 @@ class SplashScreenActivityTest {
             "fromTranslationKeyboard" to TextTranslateActivity::class.java,
             "fromThemeKeyboard" to ThemesActivity::class.java,
         ).forEach { (extra, screen) ->
-            Singles.setOutSide_Theme(false)
+            Singles.setOpenedFromKeyboard(false)
             val activity = launch { putExtra("fromKeyboard", extra) }
             button(activity).performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(extra, screen.name, started.component!!.className)
             assertTrue(started.getBooleanExtra("fromSplashKb", false))
-            assertTrue(Singles.outSide_Theme)
+            assertTrue(Singles.openedFromKeyboard)
         }
     }
 
