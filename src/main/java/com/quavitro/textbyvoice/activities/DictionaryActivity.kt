@@ -24,7 +24,7 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.quavitro.textbyvoice.R
 import com.quavitro.textbyvoice.databinding.ActivityDictionaryBinding
 import com.quavitro.textbyvoice.dictionary.adapter.DictionaryAdapter
-import com.quavitro.textbyvoice.dictionary.adapter.dictionary_partOfpeach_adapter
+import com.quavitro.textbyvoice.dictionary.adapter.PartOfSpeechAdapter
 import com.quavitro.textbyvoice.dictionary.constant.changePosition
 import com.quavitro.textbyvoice.dictionary.interfaces.AttributesInterface
 import com.quavitro.textbyvoice.dictionary.model.DictionaryMainModel
@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryClickListener, changePosition,
     AttributesInterface, TextToSpeech.OnInitListener {
     private var dictionaryAdapter: DictionaryAdapter? = null
-    private var attributesAdapter: dictionary_partOfpeach_adapter? = null
+    private var attributesAdapter: PartOfSpeechAdapter? = null
     private val dictionaryViewModel by viewModel<DictionaryViewModel>()
     private val languages = ArrayList<String>()
     private var oldScrollPosition = 0
@@ -76,8 +76,8 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
                     result.data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 val searchedText: String = resultData!![0]
                 // only the first spoken word is looked up
-                val s1 = searchedText.split(" ").get(0)
-                binding.etSearch.setText(s1)
+                val firstWord = searchedText.split(" ")[0]
+                binding.etSearch.setText(firstWord)
                 searchResult()
             }
         }
@@ -119,7 +119,7 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
         binding.dictionarySpinner.adapter = adapter
 
         // the view model delivers either a list of results or an error message
-        dictionaryViewModel.searchedText.observe(this) {
+        dictionaryViewModel.searchResult.observe(this) {
             if (this@DictionaryActivity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // Only values that arrive while the screen is resumed are handled; anything
                 // delivered earlier is ignored. A List goes to updateUI, a null only hides the
@@ -138,7 +138,7 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
         binding.dataRv.layoutManager =
             LinearLayoutManager(binding.dataRv.context, LinearLayoutManager.HORIZONTAL, false)
         binding.dataRv.adapter = dictionaryAdapter
-        attributesAdapter = dictionary_partOfpeach_adapter(0, this, this@DictionaryActivity)
+        attributesAdapter = PartOfSpeechAdapter(0, this, this@DictionaryActivity)
         binding.recyclerViewAttributes.layoutManager =
             (LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         binding.recyclerViewAttributes.adapter = attributesAdapter
@@ -167,7 +167,7 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
 
     private fun clickListeners() {
         binding.ivspeaker.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= 21) { textToSpeech?.let { speech ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { textToSpeech?.let { speech ->
                 textToSpeechForAPI21(this, binding.apiText.text.toString(), speech)
             }
             } else { textToSpeech?.let { speech ->
@@ -259,10 +259,10 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
         }
     }
 
-    private fun promptSpeechInput(inputcode: String) {
+    private fun promptSpeechInput(languageCode: String) {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, inputcode)
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode)
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
 
         // launch throws when no activity can handle speech recognition. In that case the prompt
@@ -274,7 +274,7 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
         }
     }
 
-    override fun onDictionaryHeadingClick(text: String) {
+    override fun onDictionarySpeakClick(text: String) {
         tts?.speak(text)
     }
 
@@ -356,7 +356,7 @@ class DictionaryActivity : AppCompatActivity(), DictionaryAdapter.OnDictionaryCl
     override fun onDestroy() { textToSpeech?.shutdown()
         super.onDestroy() }
     /**
-     * When outSide_Theme is set, every activity in this task is finished, not only this one.
+     * When openedFromKeyboard is set, every activity in this task is finished, not only this one.
      */
-    override fun onBackPressed() { if (Singles.outSide_Theme) { finishAffinity() } else { super.onBackPressed()
+    override fun onBackPressed() { if (Singles.openedFromKeyboard) { finishAffinity() } else { super.onBackPressed()
         finish() } } }

@@ -21,13 +21,13 @@ import java.net.URLEncoder
 
 /**
  * Looks words up in the dictionary service, whose base URL is the string dictionary_service_url
- * unless SharedPref holds another under the same key. searchedText gets the list of entries, or an
+ * unless SharedPref holds another under the same key. searchResult gets the list of entries, or an
  * error message string.
  */
 class DictionaryViewModel : ViewModel(), KoinComponent {
     private val context: Context by inject()
-    private val searched = MutableLiveData<Any?>()
-    val searchedText: LiveData<Any?> = searched
+    private val _searchResult = MutableLiveData<Any?>()
+    val searchResult: LiveData<Any?> = _searchResult
 
     /** 0 until the first entries arrive, then 1. */
     val checkFirstTime = MutableLiveData(0)
@@ -36,7 +36,7 @@ class DictionaryViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             val result = search(word)
             if (result is List<*>) checkFirstTime.postValue(1)
-            searched.postValue(result)
+            _searchResult.postValue(result)
         }
     }
 

@@ -17,7 +17,7 @@ class DictionaryAdapter(val context: Context, private val listener: OnDictionary
     private var dataList: List<Meaning> = emptyList()
 
     interface OnDictionaryClickListener {
-        fun onDictionaryHeadingClick(text: String)
+        fun onDictionarySpeakClick(text: String)
         fun onDictionaryCopyClick(text: String)
         fun onDictionaryShareClick(text: String)
     }
@@ -50,8 +50,8 @@ class DictionaryAdapter(val context: Context, private val listener: OnDictionary
             rightSyno.text = meaning.synonyms.drop(half).joinToString("\n")
             synonymsHeading.visibility = if (meaning.synonyms.isEmpty()) View.GONE else View.VISIBLE
 
-            speakerHeading.setOnClickListener { listener.onDictionaryHeadingClick(definition) }
-            speakerExample.setOnClickListener { listener.onDictionaryHeadingClick(example) }
+            speakerHeading.setOnClickListener { listener.onDictionarySpeakClick(definition) }
+            speakerExample.setOnClickListener { listener.onDictionarySpeakClick(example) }
             copyDic.setOnClickListener { listener.onDictionaryCopyClick(definition) }
             shareDic.setOnClickListener { listener.onDictionaryShareClick(definition) }
         }

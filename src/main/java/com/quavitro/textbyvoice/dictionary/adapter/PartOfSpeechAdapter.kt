@@ -12,11 +12,11 @@ import com.quavitro.textbyvoice.dictionary.model.Meaning
  * The strip of parts of speech above the meaning cards. The item at selected is marked; a tap
  * marks the tapped item and tells attributesInterface its position.
  */
-class dictionary_partOfpeach_adapter(
+class PartOfSpeechAdapter(
     private var selected: Int,
     private val attributesInterface: AttributesInterface,
     val context: Context
-) : RecyclerView.Adapter<dictionary_partOfpeach_adapter.ViewHolder>() {
+) : RecyclerView.Adapter<PartOfSpeechAdapter.ViewHolder>() {
     private var dataList: List<Meaning> = emptyList()
 
     fun setDatalist(list: List<Meaning>?) {
