@@ -5,7 +5,7 @@ import org.koin.dsl.module
 
 object AppModules {
 
-    val getModule = module {
+    val appModule = module {
         // factory creates a new DictionaryViewModel each time one is injected, so callers never
         // share an instance.
         factory {

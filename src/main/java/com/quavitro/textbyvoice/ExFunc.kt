@@ -11,7 +11,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -88,8 +87,8 @@ fun Context.rateUs(context: Context) {
 fun Context.isNetworkConnected(): Boolean {
     val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    val info: NetworkInfo? = cm.getActiveNetworkInfo()
-    return info != null && info.isConnected && info.isAvailable()
+    val info = cm.activeNetworkInfo
+    return info != null && info.isConnected && info.isAvailable
 
 }
 @JvmName("isNetworkConnectedOf") fun isNetworkConnected(context: Context?): Boolean = context?.isNetworkConnected() == true
@@ -98,16 +97,16 @@ fun Context.isNetworkConnected(): Boolean {
  * With SINGLE_TOP, if the target is already on top of the task, that instance gets onNewIntent
  * instead of a new copy being created.
  */
-fun <T : Any> Context.openActivity(it: Class<T>) {
-    val intent = Intent(this, it)
+fun <T : Any> Context.openActivity(activityClass: Class<T>) {
+    val intent = Intent(this, activityClass)
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
     startActivity(intent)
 }
-@JvmName("openActivityOf") fun <T : Any> openActivity(ctx: Context, it: Class<T>) { ctx.openActivity(it) }
+@JvmName("openActivityOf") fun <T : Any> openActivity(ctx: Context, activityClass: Class<T>) { ctx.openActivity(activityClass) }
 
-fun <T : Any> Context.openActivityWithParameter(it: Class<T>, s: String,i:Int) {
-    val intent = Intent(this, it)
-    intent.putExtra(s, i)
+fun <T : Any> Context.openActivityWithParameter(activityClass: Class<T>, key: String, value: Int) {
+    val intent = Intent(this, activityClass)
+    intent.putExtra(key, value)
     startActivity(intent)
 }
 
@@ -149,7 +148,7 @@ fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
 fun Activity.backHandling(onAction: (() -> Unit)? = null) {
     when {
         isTaskRoot -> openActivity(MainActivity::class.java)
-        else -> onAction?.let { onAction() }
+        else -> onAction?.invoke()
     }
 
 
@@ -261,13 +260,9 @@ fun Context.disableMultiClick(view: View) {
  * Unlike isNetworkConnected, this is also true while the network is only connecting.
  */
 fun Context.isInternetAvailable(): Boolean {
-    var result = false
     val connectivityManager =
-        this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val networkInfo = connectivityManager.activeNetworkInfo
-    result = networkInfo?.isConnectedOrConnecting == true
-
-    return result
+        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    return connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true
 }
 
 
@@ -306,7 +301,7 @@ fun hideKeyboard(activity: AppCompatActivity) {
     // With no focused view there is no window token to use, so nothing is hidden.
     val view = activity.currentFocus
     if (view != null) {
-        val imm: InputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
@@ -314,14 +309,14 @@ fun hideKeyboard(activity: AppCompatActivity) {
 
 /**
  * Handler() uses the calling thread's Looper, so this must run on a thread that has one.
- * Cancelling cuts the toast short at milliesTime; a time longer than LENGTH_SHORT has no visible
+ * Cancelling cuts the toast short at durationMillis; a time longer than LENGTH_SHORT has no visible
  * effect.
  */
-fun showShortToast(message: String, milliesTime: Int, cont: Context) {
-    val toast = Toast.makeText(cont, message, Toast.LENGTH_SHORT)
+fun showShortToast(message: String, durationMillis: Int, context: Context) {
+    val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
     toast.setGravity(Gravity.CENTER, 0, 0)
     toast.show()
-    Handler().postDelayed({ toast.cancel() }, milliesTime.toLong())
+    Handler().postDelayed({ toast.cancel() }, durationMillis.toLong())
 }
 
 fun Context.showToast(message: String) {
@@ -435,11 +430,11 @@ fun Context.getLanguages(): List<String> {
  * resources at call time, so matching follows the current locale. An unknown name, or any
  * exception while reading resources, gives null.
  */
-fun Context.getLangCode(LangName: String): String? {
+fun Context.getLangCode(langName: String): String? {
     try {
         // Branches are checked top to bottom and the first equal string wins, so two names that
         // resolve to the same text always return the earlier code.
-        when (LangName) {
+        when (langName) {
 
             resources.getString(R.string.afrikaans_name) ->{
                  return resources.getString(R.string.afrikaans_code)
@@ -651,7 +646,7 @@ fun Context.getLangCode(LangName: String): String? {
     }
     return null
 }
-@JvmName("getLangCodeOf") fun getLangCode(context: Context, LangName: String): String? = context.getLangCode(LangName)
+@JvmName("getLangCodeOf") fun getLangCode(context: Context, langName: String): String? = context.getLangCode(langName)
 
 /**
  * positiveFunc runs on API 21 (Lollipop) and up, and negativeFunc runs on anything older. Either lambda may
@@ -659,9 +654,8 @@ fun Context.getLangCode(LangName: String): String? {
  */
 inline fun Context.versionCheck(noinline positiveFunc: (() -> Unit)? = null, noinline negativeFunc: (() -> Unit)? = null) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        //L
-        positiveFunc?.let { positiveFunc() }
-    } else negativeFunc?.let { negativeFunc() } //Kitkat
+        positiveFunc?.invoke()
+    } else negativeFunc?.invoke()
 
 
 }
@@ -671,14 +665,14 @@ inline fun Context.versionCheck(noinline positiveFunc: (() -> Unit)? = null, noi
  * on the main thread dismisses it.
  */
 fun Context.animDialog() {
-  val mDialog = Dialog(this)
-    mDialog.setContentView(R.layout.animation_dialog)
-    mDialog.setCancelable(false)
-    mDialog.show()
+    val dialog = Dialog(this)
+    dialog.setContentView(R.layout.animation_dialog)
+    dialog.setCancelable(false)
+    dialog.show()
 
     CoroutineScope(Dispatchers.Main).launch {
         delay(4000)
-        mDialog.dismiss()
+        dialog.dismiss()
     }
 }
 
@@ -692,12 +686,12 @@ fun Context.isInputMethodEnabled(): Boolean {
 
 
 
-fun <T : Any> Context.openCustomActivity(it: Class<T>) {
-    val intent = Intent(this, it)
+fun <T : Any> Context.openCustomActivity(activityClass: Class<T>) {
+    val intent = Intent(this, activityClass)
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
     startActivity(intent)
 }
-@JvmName("openCustomActivityOf") fun <T : Any> openCustomActivity(ctx: Context, it: Class<T>) { ctx.openCustomActivity(it) }
+@JvmName("openCustomActivityOf") fun <T : Any> openCustomActivity(ctx: Context, activityClass: Class<T>) { ctx.openCustomActivity(activityClass) }
 
 
 
@@ -752,7 +746,7 @@ fun Activity.textToSpeech(wordToSpeak: String, tts: TextToSpeech) {
  * every call from one activity instance shares an id.
  */
 fun Activity.textToSpeechForAPI21(wordToSpeak: String, tts: TextToSpeech) {
-    val utteranceId = this.hashCode().toString() + ""
+    val utteranceId = hashCode().toString()
 
     tts.speak(wordToSpeak, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
 }
@@ -775,9 +769,7 @@ fun Context.removeSpace(inputText: EditText){
     if (text.isNotEmpty()){
         if (text.contains(" ")){
             showUtilToast("Space not allowed")
-            val edit = inputText.text.toString()
-            val replace = Regex(" ").replace(edit, "")
-            inputText.setText(replace)
+            inputText.setText(text.replace(" ", ""))
             // setText moves the caret to the start, so it is put back at the end. For "abc" that
             // is position 3.
             inputText.setSelection(inputText.text.length)

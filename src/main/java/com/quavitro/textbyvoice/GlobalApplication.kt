@@ -51,7 +51,7 @@ class GlobalApplication : Application(), LifecycleObserver {
 
         startKoin {
             androidContext(applicationContext)
-            modules(AppModules.getModule)
+            modules(AppModules.appModule)
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 
 /**
- * Both methods have empty bodies, so calls record nothing and _context is not kept.
+ * Both methods have empty bodies, so calls record nothing and context is not kept.
  */
-class AnalyticsClass(_context: Context?) {
+class AnalyticsClass(context: Context?) {
 
     fun sendScreenAnalytics(activity: Activity , screenName: String) {
     }

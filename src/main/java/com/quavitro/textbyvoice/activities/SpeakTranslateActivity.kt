@@ -197,7 +197,7 @@ import java.util.Locale
     }
 
     override fun onBackPressed() {
-        if (Singles.outSide_Theme) {
+        if (Singles.openedFromKeyboard) {
             finishAffinity()
         } else {
             backHandling {
