@@ -31,7 +31,7 @@ class SplashScreenActivity : BaseClass() {
     /**
      * Milliseconds; converted to Long for postDelayed.
      */
-    private val SPLASH_TIME = 7000
+    private val SPLASH_TIME = 7000L
     var keyboardState: String = ""
     var sharedPref: SharedPref? = null
 
@@ -69,8 +69,7 @@ class SplashScreenActivity : BaseClass() {
         val coroutineScope = CoroutineScope(Dispatchers.Default)
         coroutineScope.launch {
 
-            val db = StatusDatabase.getDatabase(this@SplashScreenActivity)
-            val dao = db?.statusDao()
+            StatusDatabase.getDatabase(this@SplashScreenActivity)?.statusDao()
         }
 
 
@@ -182,7 +181,7 @@ class SplashScreenActivity : BaseClass() {
 
             binding.loadingAnimation.beGone()
             binding.btnStarted.beVisible()
-        }, SPLASH_TIME.toLong())
+        }, SPLASH_TIME)
     }
 
 }

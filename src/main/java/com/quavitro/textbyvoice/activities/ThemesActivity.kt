@@ -66,11 +66,6 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
 
         binding.toolbar.title.text = resources.getString(R.string.themes)
 
-        if (intent.getBooleanExtra("fromMainTheme", false)
-            || intent.getBooleanExtra("fromNavThemes", false)
-        ) {
-        }
-
         binding.recThemes.layoutManager = LinearLayoutManager(this)
 
 
@@ -192,9 +187,7 @@ class ThemesActivity : AppCompatActivity(), ThemeListener {
         val cancel: Button? = dialog.findViewById(R.id.cancel)
         val previewTheme: ImageView? = dialog.findViewById(R.id.preview_theme)
 
-        previewTheme?.let { imageView ->
-            imageView.setImageDrawable(drawable)
-        }
+        previewTheme?.setImageDrawable(drawable)
 
         yes?.setOnClickListener {
 
